@@ -1,6 +1,6 @@
 package com.telrenix.upnp;
 
-import com.nanoxml.XMLElement;
+import nanoxml.XMLElement;
 import com.telrenix.common.Constants;
 import com.telrenix.common.UDUtil;
 import com.telrenix.common.properties.UDProperty;

@@ -1,6 +1,6 @@
 package com.telrenix.upnp;
 
-import com.nanoxml.XMLElement;
+import nanoxml.XMLElement;
 import com.telrenix.autoupdate.IUpdateHandler;
 import com.telrenix.autoupdate.IUpdaterClient;
 import com.telrenix.autoupdate.IUpdaterResponse;

@@ -1181,8 +1181,6 @@ public class GUISystem implements GUIErrorHandler {
 		// Closing the window does nothing by itself; shutdown is left to wndListener.
 		udFrame.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
 
-		setStatus("", offlineIcon);
-
 		// From here on, errors reported through Errors are routed to this class and shown as
 		// dialogs. Stop removes the handler again.
 		Errors.setGUIErrorHandler(new GUISystem());
@@ -1197,6 +1195,7 @@ public class GUISystem implements GUIErrorHandler {
 		initComponent(status);
 		status.setFont(UD_FONT_DELICATE);
 		infoPanel.add(status);
+		setStatus("", offlineIcon);
 		// The two struts fill the middle cells of the one-row grid, so adrPrice lands in the last
 		// of four equal-width cells.
 		infoPanel.add(Box.createHorizontalStrut(10));
@@ -1259,6 +1258,7 @@ public class GUISystem implements GUIErrorHandler {
 		if(sec_panel_added)
 			return;		
 		sysStatusPanel.add(secSysPanel, BorderLayout.CENTER);
+		sec_panel_added = true;
 	}
 	
 	/**
@@ -1404,7 +1404,7 @@ public class GUISystem implements GUIErrorHandler {
 	public static JTable setTableFormattingDefaults(JTable table) {
 		if(table != null) {
 			JTableHeader hdr = table.getTableHeader();
-			if(table != null) {
+			if(hdr != null) {
 				hdr.setFont(TABLE_HDR_FONT);			
 				hdr.setForeground(TABLE_HDR_FG_COLOR);
 			}
@@ -1977,7 +1977,7 @@ public class GUISystem implements GUIErrorHandler {
 			UIManager.setLookAndFeel(UIManager.getSystemLookAndFeelClassName());
 
 			UIManager.put("OptionPane.background", BACKGROUND_COLOR);
-			UIManager.put("Optionpane.foreground", FOREGROUND_COLOR);
+			UIManager.put("OptionPane.foreground", FOREGROUND_COLOR);
 			UIManager.put("OptionPane.messageForeground", FOREGROUND_COLOR);
 			UIManager.put("Button.foreground", FOREGROUND_COLOR);
 			UIManager.put("Panel.background", BACKGROUND_COLOR);

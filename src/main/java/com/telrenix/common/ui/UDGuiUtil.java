@@ -200,8 +200,7 @@ public class UDGuiUtil
 		comp.setPreferredSize(d);
 		if ( sameHeight )
 		{
-			d.height = comp.getMinimumSize().height;
-			comp.setMinimumSize(d);
+			comp.setMinimumSize(new Dimension(d.width, comp.getMinimumSize().height));
 		}
 	}
 	

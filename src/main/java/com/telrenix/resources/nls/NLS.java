@@ -1248,10 +1248,9 @@ public class NLS {
             return "None";
         }
         for (int i = 0; i < size; i++) {
-            // The result of substring is discarded, so the full day name is what gets appended.
-            // For example, the days ["Monday", "Friday"] with type 2 and start time "07:00" give
-            // "Monday,Friday at 07:00".
-            buffer.append(days.get(i)).substring(0, 3);
+            // Each day name is shortened to its first three letters. For example, the days
+            // ["Monday", "Friday"] with type 2 and start time "07:00" give "Mon,Fri at 07:00".
+            buffer.append(days.get(i).substring(0, 3));
             if (i < size - 1) {
                 buffer.append(',');
             }

@@ -1,6 +1,6 @@
 package com.telrenix.ui.views;
 
-import com.nanoxml.XMLElement;
+import nanoxml.XMLElement;
 import com.telrenix.common.datetime.DateTime;
 import com.telrenix.common.list.UDList;
 import com.telrenix.common.list.UDListCellRenderer;

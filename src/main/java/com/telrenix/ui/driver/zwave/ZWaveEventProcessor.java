@@ -1,6 +1,6 @@
 package com.telrenix.ui.driver.zwave;
 
-import com.nanoxml.XMLElement;
+import nanoxml.XMLElement;
 import com.telrenix.common.UDUtil;
 import com.telrenix.upnp.UDIEventListener;
 import com.telrenix.upnp.UDIEventProcessor;

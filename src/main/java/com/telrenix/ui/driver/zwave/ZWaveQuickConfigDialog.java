@@ -1,6 +1,6 @@
 package com.telrenix.ui.driver.zwave;
 
-import com.nanoxml.XMLElement;
+import nanoxml.XMLElement;
 import com.telrenix.common.ui.GUISystem;
 import com.telrenix.common.ui.UDGuiUtil;
 import com.telrenix.common.ui.widgets.UD2SpinnerIntEditor;

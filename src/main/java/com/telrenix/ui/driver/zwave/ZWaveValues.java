@@ -1,6 +1,6 @@
 package com.telrenix.ui.driver.zwave;
 
-import com.nanoxml.XMLElement;
+import nanoxml.XMLElement;
 import com.telrenix.device.model.UDNode;
 import com.telrenix.upnp.UDControlPoint;
 import com.telrenix.upnp.UDProxyDevice;
