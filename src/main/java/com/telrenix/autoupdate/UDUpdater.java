@@ -187,7 +187,7 @@ public class UDUpdater {
 					while (offset < networkCfgLen) {
 
 						read = iss.read (networkCfg, offset, (networkCfgLen - offset));
-
+						if (read == -1) break;
 						offset+= read;
 					}
 					iss.close();
@@ -260,6 +260,7 @@ public class UDUpdater {
 
 			while (offset < l) {
 				read = zin.read (fileBuffer, offset, (l - offset));
+				if (read == -1) break;
 				offset+= read;
 			}
 			zin.close();

@@ -132,9 +132,10 @@ public class UDControlPoint implements SSDPListener, UDIDeviceStateListenerStd {
 	 * @param eventType this event type's processor will be removed by this method.
 	 */
 	public void removeEventProcessor(String eventType) {
-		// This keeps the key but maps it to null, so addEventListener and removeEventListener then
-		// do nothing for that type.
-		registerEventProcessor(eventType, null);
+		// Once removed, addEventListener and removeEventListener do nothing for that type.
+		synchronized(eventProcessors) {
+			eventProcessors.remove(eventType);
+		}
 	}
 
     /**
@@ -658,13 +659,13 @@ public class UDControlPoint implements SSDPListener, UDIDeviceStateListenerStd {
 			String siteAddress=null;
 			if(eventproperty.equals("1")) {
 				siteAddress = valElement.getContents();
-				// When the site address lacks the "/x" suffix, the suffix is added to
-				// eventproperty, with only "x" when it already ends in "/".
+				// When the site address lacks the "/x" suffix, the suffix is added to it, with
+				// only "x" when it already ends in "/".
 				if ( !siteAddress.endsWith("/x")) {
-					if (eventproperty.endsWith("/") ) {
-						eventproperty = eventproperty + "x";
+					if (siteAddress.endsWith("/") ) {
+						siteAddress = siteAddress + "x";
 					} else {
-						eventproperty = eventproperty + "/x";
+						siteAddress = siteAddress + "/x";
 					}
 				}
 			}
@@ -1594,7 +1595,7 @@ public class UDControlPoint implements SSDPListener, UDIDeviceStateListenerStd {
 			}
 			node = device.nodes.get(newNodeEventID);
 
-			if(eventnodeId == null)
+			if(node == null || eventnodeId == null)
 				return;
 
 			UDGroup grp = groups.get(eventnodeId);
@@ -1703,7 +1704,7 @@ public class UDControlPoint implements SSDPListener, UDIDeviceStateListenerStd {
 				try {
 					String flag = ev_ele.getProperty("flag"); 
 					if ( newNode!=null && flag!=null)
-						newNode.setNodeFlag((char)Integer.parseInt(flag), this);
+						newNode.setNodeFlag((char)Integer.parseInt(flag), device);
 				} catch (Exception e) {}
 				
 				if(editing) {

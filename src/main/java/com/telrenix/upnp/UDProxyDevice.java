@@ -318,8 +318,10 @@ public class UDProxyDevice implements IUpdateHandler {
                 }
             }
 
-            //update properties
-            if (getNodeDeviceProperties(getRootNode().address)==false || getNodeDeviceProperties("")==false) {
+            //update properties of all nodes
+            UDPropertyFactory factory = UDControlPoint.getInstance().getDefaultPropertyFactory();
+            if (factory != null && getNodeDeviceProperties(null, new UDNodeDevicePropertiesParser(factory,
+                    UDControlPoint.getInstance().getNodeDevicePropertiesProcessor()))==false) {
                 return false;
             }
 
@@ -481,10 +483,11 @@ public class UDProxyDevice implements IUpdateHandler {
         eventsHandler.start();
         Thread.yield();
 
-        //wait until the events handler notifies that it has subscribed
+        //wait until the events handler notifies that it has subscribed, unless it already has
         synchronized (subscriptionState) {
             try {
-                subscriptionState.wait();
+                if (!subscriptionState.isSubscribed())
+                    subscriptionState.wait();
             }catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -612,9 +615,6 @@ public class UDProxyDevice implements IUpdateHandler {
             if (se.getTagName().equalsIgnoreCase("serviceType")) {
                 dev.stype = se.getContents();
             }
-            else if (se.getTagName().equalsIgnoreCase("serviceId")) {
-                dev.sid = se.getContents();
-            }
             else if (se.getTagName().equalsIgnoreCase("controlURL")) {
                 cu = se.getContents();
             }
@@ -660,9 +660,8 @@ public class UDProxyDevice implements IUpdateHandler {
                 if (dev.ubase_ends_with_slash && su.charAt(0)=='/') {
                     if (su.length()>1)
                         su=su.substring(1);
-                } else {
-                    su = dev._url_base.getFile() + su;
                 }
+                su = dev._url_base.getFile() + su;
                 int port0 = UDHTTPUtil.getPort(isDeviceSecure, dev._url_base.getPort());
                 if (port0 == 443 || port0 == 80) port0 = -1;
                 u = new URL (dev._url_base.getProtocol(), dev._url_base.getHost(),
@@ -815,7 +814,7 @@ public class UDProxyDevice implements IUpdateHandler {
             final String operation,
             final StringBuffer stateVariables,
             final short tries, final boolean ignoreTE, final boolean readBody) {
-        return submitSOAPRequest (serviceName,operation, stateVariables, tries, ignoreTE, readBody, false);
+        return submitSOAPRequest (serviceName,operation, stateVariables, null, tries, ignoreTE, readBody, false);
     }
     
     public boolean submitSOAPRequest (final String command, final StringBuffer body) {
@@ -2135,8 +2134,8 @@ public class UDProxyDevice implements IUpdateHandler {
         UDDebug.println (UDDebug.curTimeStr() + "-- get NPDS [" + nodeAddress + "] -- Start");
         UDHTTPResponse resp = submitSOAPRequest ("GetNodeDeviceProps", body, (short)2, false, false, longTimeout);
         if (resp == null || resp.opStat == false) return false;
-        UDDebug.println (UDDebug.curTimeStr() + "-- get NPDS [" + nodeAddress + "] End -- len="+resp.body.length());
         if (resp.body != null) {
+            UDDebug.println (UDDebug.curTimeStr() + "-- get NPDS [" + nodeAddress + "] End -- len="+resp.body.length());
         	UDDebug.println (UDDebug.curTimeStr() + "-- get NPDS [" + nodeAddress + "] Parse Start");
 
             if (UDDebug.getLevel() > 4) {
@@ -2160,7 +2159,7 @@ public class UDProxyDevice implements IUpdateHandler {
     
     public boolean getNodeDeviceProperties (final String nodeAddress) {
     	
-        UDNode node = UDControlPoint.firstDevice.getNode(nodeAddress);
+        UDNode node = getNode(nodeAddress);
     	
     	if (node == null) return true;
     	
@@ -3228,7 +3227,7 @@ public class UDProxyDevice implements IUpdateHandler {
             resp = UDSOAPRequest.create (useSSL, _host_name, eventing_host_address, "SUBSCRIBE", eventing_url.getFile(), UDProxyDevice.this.httpCredentials, device).subscribe (!isLAN, local_host, eventsHandler.port);
 
 
-            if (resp.opStat==false) {
+            if (resp == null || resp.opStat==false) {
                 if (eventsHandler != null)
                     eventsHandler.interrupt();
                 if (resp != null)
@@ -3291,10 +3290,11 @@ public class UDProxyDevice implements IUpdateHandler {
             	return;
            }
 
+            boolean isGroup = node != null && UDControlPoint.groups.containsKey(node);
             if (deviceListener instanceof UDIDeviceStateListenerStd) {
-                ((UDIDeviceStateListenerStd)deviceListener).deviceStateChanged (device, info, event, contents, node, eventInfo, isA500);
+                ((UDIDeviceStateListenerStd)deviceListener).deviceStateChanged (device, info, event, contents, node, eventInfo, isGroup);
             }
-            deviceListener.deviceStateChanged (device, event, contents, node, eventInfo, isA500);
+            deviceListener.deviceStateChanged (device, event, contents, node, eventInfo, isGroup);
         }	
 
         private void processUPnPEvent (final String xml, final String sid) {
@@ -3436,7 +3436,7 @@ public class UDProxyDevice implements IUpdateHandler {
                             return;
                         }
 
-                        if (s == null) {
+                        if (!isLAN && s == null) {
                             return;
                         }
                         subscriptionState.setSubscribed(true);

@@ -2,25 +2,104 @@ package com.telrenix.common.datetime;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
+
+import nanoxml.XMLElement;
 
 /**
- * A date and time of the controller or of this computer.
+ * A date and time of the controller or of this computer: the NTP time (seconds since 1900, UTC),
+ * the time zone offset in seconds, daylight saving, and the location with its sunrise and
+ * sunset. The controller sends it as
+ * <pre>
+ * &lt;DT&gt;&lt;NTP&gt;..&lt;/NTP&gt;&lt;TMZOffset&gt;-18000&lt;/TMZOffset&gt;&lt;DST&gt;true&lt;/DST&gt;&lt;Lat&gt;..&lt;/Lat&gt;&lt;Long&gt;..&lt;/Long&gt;
+ *   &lt;Sunrise&gt;..&lt;/Sunrise&gt;&lt;Sunset&gt;..&lt;/Sunset&gt;&lt;IsMilitary&gt;false&lt;/IsMilitary&gt;&lt;/DT&gt;
+ * </pre>
  */
 public class DateTime {
 
-	private final Date date;
+	/**
+	 * Seconds from 1900 to 1970.
+	 */
+	public static final long NTP_UNIX_OFFSET = 2208988800L;
+
+	private static boolean military = false;
+
+	public long ntp;
+	public double tmzOffset;
+	public boolean isDST;
+	public double latitude = 0.0;
+	public double longitude = 0.0;
+	public long sunrise_ntp = 0;
+	public long sunset_ntp = 0;
 
 	/**
-	 * This computer's current local time.
+	 * This computer's current time in its own time zone.
 	 */
 	public DateTime() {
-		date = new Date();
+		long now = System.currentTimeMillis();
+		TimeZone tz = TimeZone.getDefault();
+		ntp = now / 1000 + NTP_UNIX_OFFSET;
+		tmzOffset = tz.getRawOffset() / 1000;
+		isDST = tz.inDaylightTime(new Date(now));
+	}
+
+	/**
+	 * The controller's time, from its reply.
+	 */
+	public DateTime(String body) {
+		update(body);
+	}
+
+	/**
+	 * Takes the values the reply holds; a value it lacks stays as it was.
+	 */
+	public void update(String body) {
+		XMLElement e = new XMLElement();
+		e.parseString(body);
+		for (Object o : e.getChildren()) {
+			XMLElement c = (XMLElement) o;
+			String tag = c.getTagName();
+			String text = c.getContents().trim();
+			if (tag.equals("NTP"))
+				ntp = Long.parseLong(text);
+			else if (tag.equals("TMZOffset"))
+				tmzOffset = Double.parseDouble(text);
+			else if (tag.equals("DST"))
+				isDST = text.equalsIgnoreCase("true");
+			else if (tag.equals("Lat"))
+				latitude = Double.parseDouble(text);
+			else if (tag.equals("Long"))
+				longitude = Double.parseDouble(text);
+			else if (tag.equals("Sunrise"))
+				sunrise_ntp = Long.parseLong(text);
+			else if (tag.equals("Sunset"))
+				sunset_ntp = Long.parseLong(text);
+			else if (tag.equals("IsMilitary"))
+				military = text.equalsIgnoreCase("true");
+		}
+	}
+
+	/**
+	 * The 24-hour clock, as the controller keeps it.
+	 */
+	public static boolean isMilitary() {
+		return military;
+	}
+
+	/**
+	 * The wall-clock time at this time's offset, daylight saving included.
+	 */
+	private String format(String pattern) {
+		SimpleDateFormat f = new SimpleDateFormat(pattern);
+		f.setTimeZone(TimeZone.getTimeZone("UTC"));
+		long local = ntp - NTP_UNIX_OFFSET + (long) tmzOffset + (isDST ? 3600 : 0);
+		return f.format(new Date(local * 1000));
 	}
 
 	/**
 	 * Year first, 24-hour clock, for example "2026/12/12 13:05:09".
 	 */
 	public String toLongInternationalDateTimeString() {
-		return new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(date);
+		return format("yyyy/MM/dd HH:mm:ss");
 	}
 }

@@ -349,7 +349,7 @@ public class ProductInfo {
 		XMLElement xelem = new XMLElement();
 		byte[] results = new byte[(int)fileLen];
 		try {
-			is.read(results);
+			is.readNBytes(results, 0, results.length);
 			xelem.parseFromReader(new StringReader(new String(results)));
 			// A udml root is unwrapped to its first child, so the app and platform tags are looked
 			// up one level down.

@@ -3,6 +3,8 @@ package com.telrenix.resources.errormessages;
 import java.io.InputStream;
 import java.util.Properties;
 
+import com.telrenix.upnp.UDProxyDevice;
+
 /**
  * The console's error table and router. The text of each code is read from errors.properties
  * beside this class; a code the table does not hold reads "Error <code>". Reports go to the
@@ -44,6 +46,15 @@ public class Errors {
 		else
 			guiHandler.showError(errorCode, msg, cmdLineMsg);
 		status = errorCode;
+	}
+
+	/**
+	 * An error of the controller device; its name is added to the detail.
+	 */
+	public static void showError(int errorCode, String detail, UDProxyDevice device) {
+		if (device != null)
+			detail = detail == null ? device.getFriendlyName() : detail + " (" + device.getFriendlyName() + ")";
+		showError(errorCode, detail);
 	}
 
 	public static synchronized void showError(String message, String title, int msgType) {

@@ -1,0 +1,7 @@
+package com.telrenix.upnp;
+
+/**
+ * A listener of the events one UDIEventProcessor decodes; each processor names its own kind.
+ */
+public interface UDIEventListener {
+}
