@@ -1,19 +1,31 @@
 package com.telrenix.ui;
 
+import java.awt.GridLayout;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.net.URL;
 
+import javax.swing.JLabel;
 import javax.swing.JMenuBar;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.JPasswordField;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
+import com.telrenix.common.Constants;
+import com.telrenix.common.properties.UDPropertyFactory;
 import com.telrenix.common.ui.GUISystem;
+import com.telrenix.device.model.SystemStatus;
 import com.telrenix.resources.nls.NLS;
+import com.telrenix.upnp.UDControlPoint;
+import com.telrenix.upnp.UDProxyDevice;
 
 /**
- * The console's start: builds the main window and, when the window closes, saves its state and
- * stops. client is the running console.
+ * The console's start: builds the main window, finds the controller (the one named by the
+ * argument, uuid:...&amp;http://host:port/desc, or the first that answers an SSDP search), logs
+ * in and follows its events. When the window closes it saves its state and stops. client is the
+ * running console.
  */
 public class UPnPClientApplet {
 
@@ -28,8 +40,14 @@ public class UPnPClientApplet {
 	 */
 	private static final boolean adminExt = Boolean.getBoolean("console.adminext");
 
+	/**
+	 * How long a search waits for the first controller to answer.
+	 */
+	static final int SEARCH_MILLIS = 5000;
+
 	private final boolean exitOnStop;
 	final JPanel viewPanel = new JPanel();
+	final ModelListener modelListener = new ModelListener();
 
 	/**
 	 * exitOnStop ends the JVM once the console has stopped, as the program does.
@@ -44,6 +62,113 @@ public class UPnPClientApplet {
 			@Override
 			public void run() {
 				client.open();
+			}
+		});
+		client.connect(args.length > 0 ? args[0] : null);
+	}
+
+	/**
+	 * Finds the controller, logs in, runs the security steps, subscribes to its events and
+	 * loads its nodes. Runs off the Swing thread. False when no controller is found or the login
+	 * fails.
+	 */
+	boolean connect(String deviceLine) {
+		UDProxyDevice device = findDevice(deviceLine);
+		if (device == null) {
+			showStatus(NLS.NOT_FOUND, GUISystem.offlineIcon);
+			return false;
+		}
+		if (!login(device))
+			return false;
+		device.getPublicKeys();
+		device.getLifetimeSequenceBase();
+		device.setSessionKeys();
+		device.subscribeToEvents(true);
+		device.refreshNodes();
+		Constants.CURR_APP_VERSION = device.getAppVersion();
+		SystemStatus status = device.getSystemStatus();
+		if (status != null)
+			modelListener.onSystemStatus(device, Integer.toString(status.getStatus()));
+		return true;
+	}
+
+	/**
+	 * The controller of deviceLine, or with none the first one an SSDP search finds; null when
+	 * there is none.
+	 */
+	UDProxyDevice findDevice(String deviceLine) {
+		try {
+			if (deviceLine != null) {
+				UDControlPoint.MinimalStart();
+				registerListeners();
+				UDControlPoint.getInstance().addDevices(deviceLine, new URL(deviceLine.substring(deviceLine.indexOf('&') + 1)));
+			} else {
+				UDControlPoint.Start();
+				registerListeners();
+				UDControlPoint.getInstance().searchForRootDevices();
+				for (int waited = 0; UDControlPoint.firstDevice == null && waited < SEARCH_MILLIS; waited += 100)
+					Thread.sleep(100);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return UDControlPoint.firstDevice;
+	}
+
+	private void registerListeners() {
+		UDControlPoint cp = UDControlPoint.getInstance();
+		cp.registerDefaultPropertyFactory(new UDPropertyFactory());
+		cp.addUDModelChangeListener(modelListener);
+	}
+
+	/**
+	 * Asks for the user id and password until the controller takes them, up to
+	 * GUISystem.MAX_AUTHENTICATION_RETRY_TIMES times; false when the user cancels or the tries
+	 * run out.
+	 */
+	boolean login(UDProxyDevice device) {
+		for (int i = 0; i < GUISystem.MAX_AUTHENTICATION_RETRY_TIMES; i++) {
+			String[] credentials = askCredentials();
+			if (credentials == null)
+				return false;
+			if (device.authenticate(credentials[0], credentials[1]))
+				return true;
+		}
+		return false;
+	}
+
+	/**
+	 * The user id and password the user types, or null when cancelled.
+	 */
+	protected String[] askCredentials() {
+		final String[][] answer = new String[1][];
+		try {
+			SwingUtilities.invokeAndWait(new Runnable() {
+				@Override
+				public void run() {
+					JTextField user = new JTextField(16);
+					JPasswordField password = new JPasswordField(16);
+					JPanel panel = new JPanel(new GridLayout(2, 2));
+					panel.add(new JLabel(NLS.USER_ID_LABEL));
+					panel.add(user);
+					panel.add(new JLabel(NLS.PASSWORD_LABEL));
+					panel.add(password);
+					if (JOptionPane.showConfirmDialog(GUISystem.getActiveFrame(), panel, TITLE,
+							JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.OK_OPTION)
+						answer[0] = new String[] { user.getText(), new String(password.getPassword()) };
+				}
+			});
+		} catch (Exception e) {
+			return null;
+		}
+		return answer[0];
+	}
+
+	static void showStatus(final String text, final javax.swing.ImageIcon icon) {
+		SwingUtilities.invokeLater(new Runnable() {
+			@Override
+			public void run() {
+				GUISystem.setStatus(text, icon);
 			}
 		});
 	}
@@ -66,10 +191,12 @@ public class UPnPClientApplet {
 	}
 
 	/**
-	 * Saves the window state, then closes the window and stops.
+	 * Saves the window state, unsubscribes from the controller's events, then closes the window
+	 * and stops.
 	 */
 	public void stop() {
 		GUISystem.saveState();
+		UDControlPoint.Stop();
 		GUISystem.Stop();
 		if (exitOnStop)
 			System.exit(0);

@@ -3075,7 +3075,7 @@ public class UDProxyDevice implements IUpdateHandler {
                 UDProxyDevice monitoredDevice = UDProxyDevice.this;
 
                 while (!isInterrupted()) {
-                    try{sleep(WAIT_INTERVAL_MILLIS);}catch (InterruptedException e){};
+                    try{sleep(WAIT_INTERVAL_MILLIS);}catch (InterruptedException e){break;};
 
                     int lifetime = monitoredDevice.getMaxAge();
                     if (lifetime == 0) continue;
