@@ -1,6 +1,7 @@
 package standin;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -11,15 +12,19 @@ import java.net.MulticastSocket;
 import java.net.NetworkInterface;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.net.SocketTimeoutException;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -29,10 +34,12 @@ import org.w3c.dom.Node;
 /**
  * CONTROLLER STAND-IN: not the home-automation controller, but a plain stand-in that lets the
  * console run on one machine. It listens on 127.0.0.1 only, serves the device description,
- * answers the console's SOAP actions from the state it keeps in memory (nodes, groups, folders),
- * pushes the events a controller sends on the subscription connection, and answers SSDP
- * searches on the loopback interface. It reports no optional module installed; only a test's
- * own call to installModule on an in-process stand-in installs one.
+ * answers the console's SOAP actions and HTTP requests from the state it keeps in memory (nodes,
+ * groups, folders, clock, options, files, programs...), pushes the events a controller sends on
+ * the subscription connection, and answers SSDP searches on the loopback interface. It also
+ * plays the outside update server when the console uses it as its HTTP proxy. It reports no
+ * optional module installed and refuses to install one; only a test's own call to
+ * installModule on an in-process stand-in installs one.
  *
  * Run: java stubs/standin/ControllerStandIn.java [port] [user] [password]
  * (defaults: a free port, admin, admin). It prints the line the console takes as its argument.
@@ -42,6 +49,8 @@ public class ControllerStandIn {
 	public static final String UUID = "uuid:00:21:b9:02:00:01";
 	public static final String SERVICE_TYPE = "urn:udi-com:service:X_Insteon_Lighting_Service:1";
 	static final String DEVICE_TYPE = "urn:udi-com:device:X_Insteon_Lighting_Device:1";
+	/** answer's reply for a request the controller refuses. */
+	static final String REFUSED = "\0refused";
 
 	private final ServerSocket server;
 	private final String authorization;
@@ -51,6 +60,19 @@ public class ControllerStandIn {
 	private final List<Integer> installedModules = new ArrayList<Integer>();
 	/** Nodes, groups and folders by address, in node-list order. */
 	final Map<String, Item> items = new LinkedHashMap<String, Item>();
+	/** Each action received, with its arguments: "AddNode id=.. name=..". */
+	public final List<String> received = new CopyOnWriteArrayList<String>();
+	/** Configuration and user files, by path. */
+	public final Map<String, byte[]> files = new TreeMap<String, byte[]>();
+	/** Programs, by id (4 hex digits). */
+	final Map<String, String> programs = new TreeMap<String, String>();
+	/** The settings the console reads and writes, each kept as the XML it is sent as. */
+	final Map<String, String> state = new HashMap<String, String>();
+	private final Map<String, String> nextReplies = new HashMap<String, String>();
+	private String appVersion = "4.2.3";
+	private int securityLevel = 0;
+	private long clockOffset = 0;
+	private final long startup = System.currentTimeMillis() / 1000;
 	private volatile boolean heartbeats = true;
 	private volatile boolean running = true;
 	private int seqnum = 0;
@@ -60,7 +82,7 @@ public class ControllerStandIn {
 	/** A node, group or folder of the node list. */
 	static class Item {
 		final String tag;
-		final String address;
+		String address;
 		String name;
 		String type;
 		String family;
@@ -68,6 +90,7 @@ public class ControllerStandIn {
 		String parent;
 		int parentType;
 		String pnode;
+		boolean enabled = true;
 		final Map<String, String> states = new LinkedHashMap<String, String>();
 		final Map<String, String> members = new LinkedHashMap<String, String>();
 
@@ -87,6 +110,8 @@ public class ControllerStandIn {
 				s.append("<family>").append(family).append("</family>");
 			if (pnode != null)
 				s.append("<pnode>").append(pnode).append("</pnode>");
+			if (tag.equals("node"))
+				s.append("<enabled>").append(enabled).append("</enabled>");
 			if (parent != null)
 				s.append("<parent type=\"").append(parentType).append("\">").append(parent).append("</parent>");
 			for (Map.Entry<String, String> st : states.entrySet())
@@ -101,16 +126,21 @@ public class ControllerStandIn {
 		}
 	}
 
-	/** An event subscription: the kept connection (reuse mode) or the console's URL (LAN mode). */
+	/**
+	 * An event subscription: the kept connection (reuse mode) or the console's URL (LAN mode);
+	 * upnp for the UPnP SUBSCRIBE of older firmware.
+	 */
 	private static class Subscriber {
 		final String sid;
 		final Socket socket;
 		final URL url;
+		final boolean upnp;
 
-		Subscriber(String sid, Socket socket, URL url) {
+		Subscriber(String sid, Socket socket, URL url, boolean upnp) {
 			this.sid = sid;
 			this.socket = socket;
 			this.url = url;
+			this.upnp = upnp;
 		}
 	}
 
@@ -119,10 +149,10 @@ public class ControllerStandIn {
 		this.password = password;
 		this.authorization = "Basic " + Base64.getEncoder().encodeToString((user + ":" + password).getBytes(StandardCharsets.UTF_8));
 		server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
-		sampleNodes();
+		sampleState();
 	}
 
-	private void sampleNodes() {
+	private void sampleState() {
 		add(new Item("group", UUID.substring(5), "Stand-in Network", 12));
 		Item folder = add(new Item("folder", "30001", "Lights", 0));
 		Item lamp = add(node("11 22 33 1", "Lamp", "1.32.65.0", null, "0"));
@@ -137,6 +167,20 @@ public class ControllerStandIn {
 		add(node("EM3_2", "Energy Channel 1", "7.2.1.0", "7", "0")).pnode = "EM3_1";
 		add(node("EM3_3", "Energy Temperature", "7.3.0.0", "7", "2350")).pnode = "EM3_1";
 		add(node("EM3_4", "Energy Pulses", "7.4.0.0", "7", "0")).pnode = "EM3_1";
+		state.put("network", "Stand-in Network");
+		state.put("SystemOptions", "<HTMLRole>1</HTMLRole><CompactEmail>false</CompactEmail><QueryOnInit>true</QueryOnInit>"
+				+ "<WaitBusyReading>false</WaitBusyReading><CatchUpSchedules>false</CatchUpSchedules><GracePeriod>60</GracePeriod>"
+				+ "<NTPEnabled>false</NTPEnabled><NTPActive>false</NTPActive><NTPHost>127.0.0.1</NTPHost><NTPInterval>86400</NTPInterval>");
+		state.put("SMTPConfig", "<SMTPServer>127.0.0.1</SMTPServer><SMTPPort>25</SMTPPort><From>controller@localhost</From>");
+		state.put("DT", "<TMZOffset>-18000</TMZOffset><DST>true</DST><Lat>43.65</Lat><Long>-79.38</Long><IsMilitary>false</IsMilitary>");
+		state.put("NetworkConfig", "<DHCP>true</DHCP><IP>127.0.0.1</IP><Mask>255.0.0.0</Mask><HTTPPort>" + getPort() + "</HTTPPort>");
+		state.put("NumPendNot", "2");
+		state.put("DebugLevel", "1");
+		state.put("ErrorLog", "");
+		programs.put("0001", "<program id=\"0001\" folder=\"true\"><name>My Programs</name></program>");
+		programs.put("0002", "<program id=\"0002\" parentId=\"0001\" folder=\"false\" enabled=\"true\"><name>Evening</name><status>false</status></program>");
+		files.put("/CONF/0.UND", "<config/>".getBytes(StandardCharsets.UTF_8));
+		files.put("/USER/WEB/index.htm", "<html></html>".getBytes(StandardCharsets.UTF_8));
 	}
 
 	private static Item node(String address, String name, String type, String family, String status) {
@@ -182,6 +226,17 @@ public class ControllerStandIn {
 	/** A test's own call: the feature fid counts as purchased and installed. */
 	public synchronized void installModule(int fid) {
 		installedModules.add(fid);
+	}
+
+	/** A test's own call: the firmware version and security level this controller reports. */
+	public synchronized void setFirmware(String appVersion, int securityLevel) {
+		this.appVersion = appVersion;
+		this.securityLevel = securityLevel;
+	}
+
+	/** A test's own call: the next answer to op is body, as it is. */
+	public synchronized void replyNext(String op, String body) {
+		nextReplies.put(op, body);
 	}
 
 	/** The controller stops sending heartbeats, as when it hangs. */
@@ -260,29 +315,42 @@ public class ControllerStandIn {
 		return null;
 	}
 
-	/** One request a connection; a Subscribe in reuse mode keeps its connection for events. */
+	/** One request a connection; event subscriptions and uploads keep theirs. */
 	private void serve(Socket s) {
 		try {
 			InputStream in = s.getInputStream();
-			StringBuilder head = new StringBuilder();
-			int c;
-			while ((c = in.read()) != -1) {
-				head.append((char) c);
-				if (head.length() >= 4 && head.substring(head.length() - 4).equals("\r\n\r\n"))
-					break;
-			}
-			if (c == -1) {
+			String h = readHeader(in);
+			if (h == null) {
 				s.close();
 				return;
 			}
-			String h = head.toString();
 			String[] start = h.split("\r\n")[0].split(" ");
 			String length = header(h, "Content-Length");
 			byte[] body = in.readNBytes(length == null ? 0 : Integer.parseInt(length));
-			if (start[0].equals("GET") && start[1].equals("/desc"))
+			String method = start[0], path = start[1];
+			boolean authorized = authorization.equals(header(h, "Authorization"));
+			if (path.startsWith("http://"))
+				proxy(s, new URL(path));
+			else if (method.equals("GET") && path.equals("/desc"))
 				reply(s, 200, description());
-			else if (start[0].equals("POST") && start[1].equals("/services"))
+			else if (method.equals("POST") && path.equals("/services"))
 				soap(s, header(h, "Authorization"), body);
+			else if (method.equals("SUBSCRIBE") && path.equals("/eventing"))
+				upnpSubscribe(s, header(h, "CALLBACK"));
+			else if (method.equals("UNSUBSCRIBE") && path.equals("/eventing"))
+				reply(s, unsubscribe(header(h, "SID")) ? 200 : 412, "");
+			else if (method.equals("GET") && path.equals("/WEB/NODESCNF.XML"))
+				reply(s, 200, answer("GetNodesConfig", new HashMap<String, String>()));
+			else if (!authorized)
+				reply(s, 401, "");
+			else if (method.equals("GET") && path.startsWith("/rest/"))
+				reply(s, 200, rest(URLDecoder.decode(path, "UTF-8")));
+			else if (method.equals("POST") && path.startsWith("/file/upload/"))
+				reply(s, 200, upload(path.substring("/file/upload".length()).split("\\?")[0], body));
+			else if (method.equals("POST") && path.startsWith("/file/delete/"))
+				reply(s, files.remove(path.substring("/file/delete".length())) != null ? 200 : 404, "");
+			else if (method.equals("POST") && path.startsWith("/program/upload/"))
+				reply(s, 200, upload("program:" + path.substring("/program/upload/".length(), "/program/upload/".length() + 4), body));
 			else
 				reply(s, 404, "");
 		} catch (Exception e) {
@@ -293,18 +361,28 @@ public class ControllerStandIn {
 		}
 	}
 
+	private static String readHeader(InputStream in) throws IOException {
+		StringBuilder head = new StringBuilder();
+		int c;
+		while ((c = in.read()) != -1) {
+			head.append((char) c);
+			if (head.length() >= 4 && head.substring(head.length() - 4).equals("\r\n\r\n"))
+				return head.toString();
+		}
+		return null;
+	}
+
 	private static void reply(Socket s, int status, String body) throws IOException {
-		write(s, status, body);
+		write(s, status, "", body.getBytes(StandardCharsets.UTF_8));
 		s.close();
 	}
 
-	private static void write(Socket s, int status, String body) throws IOException {
-		byte[] b = body.getBytes(StandardCharsets.UTF_8);
+	private static void write(Socket s, int status, String headers, byte[] body) throws IOException {
 		String reason = status == 200 ? "OK" : status == 401 ? "Unauthorized" : status == 404 ? "Not Found" : "Error";
 		OutputStream out = s.getOutputStream();
-		out.write(("HTTP/1.1 " + status + " " + reason + "\r\nContent-Type: text/xml; charset=\"utf-8\"\r\nContent-Length: "
-				+ b.length + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-		out.write(b);
+		out.write(("HTTP/1.1 " + status + " " + reason + "\r\n" + headers + "Content-Type: text/xml; charset=\"utf-8\"\r\nContent-Length: "
+				+ body.length + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+		out.write(body);
 		out.flush();
 	}
 
@@ -315,6 +393,27 @@ public class ControllerStandIn {
 				+ "<serviceList><service><serviceType>" + SERVICE_TYPE + "</serviceType>"
 				+ "<serviceId>urn:udi-com:serviceId:X_Insteon_Lighting_Service</serviceId><SCPDURL>/desc</SCPDURL>"
 				+ "<controlURL>/services</controlURL><eventSubURL>/eventing</eventSubURL></service></serviceList></device></root>";
+	}
+
+	/**
+	 * The outside services the console reaches through its HTTP proxy: here the update server,
+	 * which serves a firmware image for this controller at any .zip path.
+	 */
+	private void proxy(Socket s, URL url) throws IOException {
+		received.add("proxy " + url);
+		if (!url.getPath().endsWith(".zip")) {
+			reply(s, 404, "");
+			return;
+		}
+		ByteArrayOutputStream zip = new ByteArrayOutputStream();
+		try (ZipOutputStream z = new ZipOutputStream(zip)) {
+			z.putNextEntry(new ZipEntry("WEB/DRIVER.XML"));
+			z.write("<udml><driver><app>Insteon_UD994</app><platform>ISY-C-994</platform></driver></udml>".getBytes(StandardCharsets.UTF_8));
+			z.putNextEntry(new ZipEntry("FIRMWARE.img"));
+			z.write(("firmware " + url.getPath()).getBytes(StandardCharsets.UTF_8));
+		}
+		write(s, 200, "", zip.toByteArray());
+		s.close();
 	}
 
 	/** The action of a SOAP envelope and its arguments by name. */
@@ -328,6 +427,7 @@ public class ControllerStandIn {
 			if (n instanceof Element)
 				args.put(n.getLocalName(), n.getTextContent());
 		String op = action.getLocalName();
+		received.add(op + (args.isEmpty() ? "" : " " + args));
 		if (op.equals("Authenticate")) {
 			boolean ok = authorization.equals(auth) && user.equals(args.get("name")) && password.equals(args.get("id"));
 			reply(s, ok ? 200 : 401, "");
@@ -335,9 +435,22 @@ public class ControllerStandIn {
 			reply(s, 401, "");
 		else if (op.equals("Subscribe"))
 			subscribe(s, args.get("reportURL"));
+		else if (args.containsKey("ContentLength"))
+			streamUpload(s, op, args);
 		else {
 			String answer = answer(op, args);
-			reply(s, answer == null ? 501 : 200, answer == null ? "" : answer);
+			if (answer == null)
+				reply(s, 501, "");
+			else if (answer == REFUSED)
+				reply(s, 403, "");
+			else if (op.equals("GetSysConf") || op.equals("GetUserFile") || op.equals("TestNetResource")) {
+				write(s, 200, "", Base64.getDecoder().decode(answer));
+				s.close();
+			} else
+				reply(s, 200, answer);
+			if (op.equals("Reboot") && answer != null)
+				for (Subscriber sub : subscribers)
+					unsubscribe(sub.sid);
 		}
 	}
 
@@ -348,20 +461,28 @@ public class ControllerStandIn {
 		throw new IllegalArgumentException("no element in " + e.getTagName());
 	}
 
-	/** The reply body of op, or null for an action this stand-in does not know. */
+	/**
+	 * The reply body of op: null for an action this stand-in does not know, REFUSED for a
+	 * request it refuses; GetSysConf, GetUserFile and TestNetResource give their bytes in Base64.
+	 */
 	synchronized String answer(String op, Map<String, String> args) {
+		if (nextReplies.containsKey(op))
+			return nextReplies.remove(op);
+		String id = args.get("id");
+		String name = args.get("name");
+		Item item = id == null ? null : items.get(id);
 		switch (op) {
 		case "GetISYConfig":
 			return config();
 		case "GetNodesConfig":
-			StringBuilder nodes = new StringBuilder("<nodes><root>Stand-in Network</root>");
+			StringBuilder nodes = new StringBuilder("<nodes><root>" + state.get("network") + "</root>");
 			for (Item i : items.values())
 				nodes.append(i.toXML());
 			return nodes.append("</nodes>").toString();
 		case "GetNodeDeviceProps":
 			StringBuilder props = new StringBuilder("<nodes>");
 			for (Item i : items.values())
-				if (i.tag.equals("node") && (args.get("id") == null || args.get("id").equals(i.address))) {
+				if (i.tag.equals("node") && (id == null || id.equals(i.address))) {
 					props.append("<node id=\"").append(i.address).append("\">");
 					for (Map.Entry<String, String> st : i.states.entrySet())
 						props.append("<property id=\"").append(st.getKey()).append("\" value=\"").append(st.getValue())
@@ -369,12 +490,295 @@ public class ControllerStandIn {
 					props.append("</node>");
 				}
 			return props.append("</nodes>").toString();
+
+		// nodes, scenes and folders: each change goes out as a "_3" event
+		case "AddNode":
+			if (items.containsKey(id))
+				return REFUSED;
+			Item added = add(node(id, name == null ? id : name, args.get("ntype"), args.get("family"), "0"));
+			added.pnode = id;
+			items.get(UUID.substring(5)).members.put(id, "0");
+			return change("ND", id, added.toXML());
+		case "RemoveNode":
+			if (item == null || !item.tag.equals("node"))
+				return REFUSED;
+			items.remove(id);
+			for (Item i : items.values())
+				i.members.remove(id);
+			return change("NR", id, "");
+		case "RenameNode":
+		case "RenameGroup":
+		case "RenameFolder":
+			if (item == null)
+				return REFUSED;
+			item.name = name;
+			return change(op.equals("RenameNode") ? "NN" : op.equals("RenameGroup") ? "GN" : "FN", id, "<newName>" + name + "</newName>");
+		case "AddGroup":
+			if (items.containsKey(id))
+				return REFUSED;
+			add(new Item("group", id, name, Integer.parseInt(args.get("flag"))));
+			return change("GD", id, "<groupName>" + name + "</groupName><groupType>" + args.get("flag") + "</groupType>");
+		case "AddFolder":
+			if (items.containsKey(id))
+				return REFUSED;
+			return change("FD", id, add(new Item("folder", id, name, 0)).toXML());
+		case "RemoveGroup":
+		case "RemoveFolder":
+			if (item == null || !item.tag.equals(op.equals("RemoveGroup") ? "group" : "folder"))
+				return REFUSED;
+			items.remove(id);
+			return change(op.equals("RemoveGroup") ? "GR" : "FR", id, "");
+		case "MoveNode":
+			if (item == null || items.get(name) == null)
+				return REFUSED;
+			items.get(name).members.put(id, args.get("flag"));
+			return change("MV", name, "<movedNode>" + id + "</movedNode><linkType>" + args.get("flag") + "</linkType>");
+		case "RemoveFromGroup":
+			if (items.get(name) == null || items.get(name).members.remove(id) == null)
+				return REFUSED;
+			return change("RG", name, "<removedNode>" + id + "</removedNode>");
+		case "RenameNetwork":
+			state.put("network", name);
+			return change("WR", name, "");
+		case "SetNodeEnabled":
+			Item enabled = items.get(args.get("node"));
+			if (enabled == null)
+				return REFUSED;
+			enabled.enabled = args.get("flag").equals("1");
+			return change("EN", enabled.address, "<enabled>" + enabled.enabled + "</enabled>");
+		case "SetParent":
+			Item child = items.get(args.get("node"));
+			if (child == null)
+				return REFUSED;
+			child.parent = args.get("parent");
+			child.parentType = args.get("parentType") == null ? 0 : Integer.parseInt(args.get("parentType"));
+			return change("PC", child.address, "<node>" + child.address + "</node><nodeType>" + args.get("nodeType") + "</nodeType>"
+					+ (child.parent == null ? "" : "<parent>" + child.parent + "</parent><parentType>" + child.parentType + "</parentType>"));
+		case "SetNodePowerInfo":
+			if (items.get(args.get("node")) == null)
+				return REFUSED;
+			return change("PI", args.get("node"), "<deviceClass>" + args.get("deviceClass") + "</deviceClass><wattage>"
+					+ args.get("wattage") + "</wattage><dcPeriod>" + args.get("dcPeriod") + "</dcPeriod>");
+		case "WriteDeviceUpdates":
+			if (items.get(args.get("node")) == null)
+				return REFUSED;
+			change("WD", args.get("node"), "<status>1</status>");
+			return change("WD", args.get("node"), "<status>0</status>");
+		case "SetBatchMode":
+		case "SetBatteryDeviceWriteMode":
+		case "SetDeviceLinkMode":
+		case "InternetAccess":
+		case "SetDebugLevel":
+			state.put(op.startsWith("Set") ? op.substring(3) : op, args.containsKey("flag") ? args.get("flag") : args.get("option"));
+			if (op.equals("InternetAccess"))
+				event("_6", "1".equals(args.get("flag")) ? "1" : "0", null, "http://127.0.0.1:" + getPort() + "/x");
+			return "";
+
+		// node control
 		case "UDIService":
-			return command(args.get("control"), args.get("action"), args.get("node")) ? "" : null;
+			return command(args.get("control"), args.get("action"), args.get("node")) ? "" : REFUSED;
+		case "QueryAll":
+			for (Item i : items.values())
+				if (i.tag.equals("node"))
+					for (Map.Entry<String, String> st : i.states.entrySet())
+						event(st.getKey(), st.getValue(), i.address, "");
+			return "";
+		case "DeviceSpecific":
+			event("_2", args.get("command"), args.get("node"), "");
+			return "<DeviceSpecific><command>" + args.get("command") + "</command><node>" + args.get("node") + "</node></DeviceSpecific>";
+
+		// discovery, linking, restore and replace
+		case "DiscoverNodes":
+		case "CancelNodesDiscovery":
+			String info = (args.get("flag") == null ? "" : "<style>" + args.get("flag") + "</style>")
+					+ (args.get("family") == null ? "" : "<family>" + args.get("family") + "</family>");
+			return change(op.equals("DiscoverNodes") ? "SN" : "SC", null, info);
+		case "RestoreDeviceFromNode":
+		case "RestoreNodesFromDevice":
+		case "ReplaceDevice":
+			return item == null ? REFUSED : "";
+		case "RestoreDevicesFromNodes":
+		case "ReplaceModem":
+		case "RemoveModem":
+		case "RestoreLink":
+			return "";
+		case "ClearConfiguration":
+			items.values().removeIf(i -> !i.address.equals(UUID.substring(5)));
+			items.get(UUID.substring(5)).members.clear();
+			return "";
+
+		// node notes
+		case "GetNodeProps":
+			if (item == null)
+				return REFUSED;
+			return state.getOrDefault("NodeProps:" + id,
+					"<NodeProperties><location></location><description></description><isLoad>false</isLoad></NodeProperties>");
+
+		// system status, clock, options, reboot
 		case "GetSystemStatus":
 			return "<SystemStatus>10</SystemStatus>";
-		case "SetDebugLevel":
+		case "GetSystemTime":
+			long ntp = System.currentTimeMillis() / 1000 + 2208988800L + clockOffset;
+			return "<DT><NTP>" + ntp + "</NTP>" + state.get("DT") + "<Sunrise>" + (ntp - ntp % 86400 + 6 * 3600)
+					+ "</Sunrise><Sunset>" + (ntp - ntp % 86400 + 18 * 3600) + "</Sunset></DT>";
+		case "SetSystemTime":
+			clockOffset = Long.parseLong(args.get("NTP")) - (System.currentTimeMillis() / 1000 + 2208988800L);
+			state.put("DT", "<TMZOffset>" + args.get("TMZOffset") + "</TMZOffset><DST>" + args.get("DST") + "</DST><Lat>"
+					+ args.get("Lat") + "</Lat><Long>" + args.get("Long") + "</Long><IsMilitary>" + args.get("IsMilitary") + "</IsMilitary>");
 			return "";
+		case "SynchWithNTS":
+			clockOffset = 0;
+			return "";
+		case "GetSystemOptions":
+		case "GetNotConf":
+			return "<SystemOptions>" + state.get("SystemOptions") + "</SystemOptions>";
+		case "SetSystemOptions":
+		case "SetNTPOptions":
+		case "SetNotConf":
+			state.put("SystemOptions", elements(args));
+			return "";
+		case "Reboot":
+			state.put("rebooted", args.getOrDefault("code", ""));
+			return "";
+		case "GetStartupTime":
+			return "<r val=\"" + startup + "\"/>";
+
+		// notifications
+		case "GetSMTPConfig":
+			return "<SMTPConfig>" + state.get("SMTPConfig") + "</SMTPConfig>";
+		case "SetSMTPConfig":
+			state.put("SMTPConfig", elements(args));
+			return "";
+		case "SendTestEmail":
+			return id == null || id.indexOf('@') < 0 ? REFUSED : "";
+		case "ResetNot":
+			state.put("NumPendNot", "0");
+			event("_4", "0", null, "");
+			return "";
+		case "GetNumPendNot":
+			return "<NumPendingNot>" + state.get("NumPendNot") + "</NumPendingNot>";
+
+		// logs and errors
+		case "GetReport":
+			return String.join("\n", received);
+		case "ResetReport":
+			received.clear();
+			return "";
+		case "GetErrorLog":
+			return state.get("ErrorLog");
+		case "ResetErrorLog":
+			state.put("ErrorLog", "");
+			return "";
+		case "GetLastError":
+			return state.getOrDefault("LastError", "<LastError><code>0</code><param1></param1></LastError>");
+		case "ClearLastError":
+			state.remove("LastError");
+			return "";
+		case "GetDebugLevel":
+			return "<DebugLevel><current>" + state.get("DebugLevel") + "</current></DebugLevel>";
+
+		// programs and variables
+		case "GetAllD2D":
+			StringBuilder d2d = new StringBuilder("<triggers><key>" + UUID.hashCode() + "</key>");
+			for (String p : programs.values())
+				d2d.append("<d2d>").append(p).append("</d2d>");
+			return d2d.append("</triggers>").toString();
+		case "GetAllD2DStatus":
+			StringBuilder st = new StringBuilder("<d2dStatus>");
+			for (String p : programs.keySet())
+				st.append("<status id=\"").append(p).append("\" running=\"").append(p.equals(state.get("running"))).append("\"/>");
+			return st.append("</d2dStatus>").toString();
+		case "D2DCommand":
+			String cmd = args.get("CDATA");
+			String program = String.format("%04X", Integer.parseInt(id));
+			if (cmd.startsWith("runThen") || cmd.startsWith("runIf"))
+				state.put("running", program);
+			else if (cmd.startsWith("stop"))
+				state.remove("running");
+			event("_1", "0", null, "<id>" + program + "</id><status>" + (state.get("running") != null) + "</status>");
+			return "";
+		case "GetVariables":
+			StringBuilder vars = new StringBuilder("<vars>");
+			for (Map.Entry<String, String> v : state.entrySet())
+				if (v.getKey().startsWith("var:" + args.get("type") + ":"))
+					vars.append("<var type=\"").append(args.get("type")).append("\" id=\"").append(v.getKey().split(":")[2])
+							.append("\"><val>").append(v.getValue()).append("</val></var>");
+			return vars.append("</vars>").toString();
+		case "SetVariable":
+			state.put("var:" + args.get("type") + ":" + id, args.get("val"));
+			return "";
+
+		// files
+		case "GetSysConf":
+		case "GetUserFile":
+			byte[] file = files.get(name);
+			return file == null ? REFUSED : Base64.getEncoder().encodeToString(file);
+		case "GetSysConfFiles":
+		case "GetUserDirectory":
+			String dir = name == null || name.isEmpty() ? "/" : name.endsWith("/") ? name : name + "/";
+			String pattern = args.get("pattern") == null ? "" : args.get("pattern").replace("*", "");
+			StringBuilder list = new StringBuilder("<files>");
+			for (Map.Entry<String, byte[]> e : files.entrySet())
+				if (e.getKey().startsWith(dir) && e.getKey().contains(pattern))
+					list.append("<file size=\"").append(e.getValue().length).append("\">").append(e.getKey()).append("</file>");
+			return list.append("</files>").toString();
+		case "MakeUserDirectory":
+			return files.putIfAbsent(name + "/", new byte[0]) == null ? "" : REFUSED;
+		case "RemoveUserDirectory":
+		case "RemoveUserFile":
+			boolean removed = files.keySet().removeIf(k -> k.equals(name) || k.startsWith(name + "/"));
+			return removed ? "" : REFUSED;
+		case "MoveUserObject":
+			byte[] moved = files.remove(name);
+			if (moved == null)
+				return REFUSED;
+			files.put(args.get("newName"), moved);
+			return "";
+		case "GetFSStat":
+			long used = 0;
+			for (byte[] b : files.values())
+				used += b.length;
+			return "<FSStat><total>1048576</total><free>" + (1048576 - used) + "</free></FSStat>";
+		case "GetFLPL":
+			return state.containsKey("FLPL") ? state.get("FLPL") : REFUSED;
+
+		// alarm panel, network, modules
+		case "GetSecuritySysConfig":
+			return state.containsKey("Security:" + id) ? state.get("Security:" + id) : REFUSED;
+		case "GetSecuritySysURLs":
+			return "<urls><url>http://127.0.0.1:" + getPort() + "/security/" + id + "</url></urls>";
+		case "SecuritySystemRequest":
+			event("_8", args.get("code"), null, "<area>" + id + "</area>");
+			return "";
+		case "GetNetworkConfig":
+			return "<NetworkConfig>" + state.get("NetworkConfig") + "</NetworkConfig>";
+		case "GetDDNSHost":
+			return state.containsKey("DDNSHost") ? "<DDNSHost>" + state.get("DDNSHost") + "</DDNSHost>" : REFUSED;
+		case "IsDDNSHostAvail":
+			return state.getOrDefault("DDNSHost", "").contains("<host>" + args.get("host") + "</host>") ? REFUSED : "";
+		case "AddDDNSHost":
+			state.put("DDNSHost", elements(args));
+			return "";
+		case "RemoveDDNSHost":
+			return state.remove("DDNSHost") == null ? REFUSED : "";
+		case "TestNetResource":
+			byte[] resource = files.get(URLDecoder.decode(id, StandardCharsets.UTF_8));
+			return resource == null ? REFUSED : Base64.getEncoder().encodeToString(resource);
+		case "ManageModules":
+			StringBuilder modules = new StringBuilder("<modules>");
+			for (int fid : installedModules)
+				modules.append("<module><id>").append(fid).append("</id></module>");
+			return modules.append("</modules>").toString();
+		case "InstallModule":
+			// a purchase: this stand-in sells nothing
+			return REFUSED;
+		case "GetDisclaimerStatus":
+			return state.containsKey("disclaimer") ? "" : REFUSED;
+		case "SetDisclaimerStatus":
+			state.put("disclaimer", "agreed");
+			return "";
+
+		// the events and the security steps
 		case "IsSubscribed":
 			for (Subscriber sub : subscribers)
 				if (sub.sid.equals(args.get("SID")))
@@ -384,36 +788,114 @@ public class ControllerStandIn {
 			event("_0", "10", null, "");
 			return "";
 		case "Unsubscribe":
-			for (Subscriber sub : subscribers)
-				if (sub.sid.equals(args.get("SID"))) {
-					subscribers.remove(sub);
-					close(sub);
-				}
-			return "";
+			return unsubscribe(args.get("SID")) ? "" : REFUSED;
+		case "GetLifetimeSequenceBase":
+			return securityLevel < 1 ? REFUSED : "<SequenceBase>" + startup + "</SequenceBase>";
+		case "SetSessionKeys":
+			if (securityLevel < 1 || args.get("EncipheredBulkKey") == null)
+				return REFUSED;
+			state.put("sessionKey", "key" + (++sidCount));
+			return "<SessionKeys><DeviceKeyID>" + state.get("sessionKey") + "</DeviceKeyID><Delivery>accepted</Delivery></SessionKeys>";
+		case "ExpireSessionKeys":
+			return state.remove("sessionKey") == null ? REFUSED : "";
 		default:
 			return null;
 		}
+	}
+
+	/** The arguments written back as elements. */
+	private static String elements(Map<String, String> args) {
+		StringBuilder s = new StringBuilder();
+		for (Map.Entry<String, String> a : args.entrySet())
+			s.append('<').append(a.getKey()).append('>').append(a.getValue()).append("</").append(a.getKey()).append('>');
+		return s.toString();
+	}
+
+	/** A node-list change: the "_3" event with action and eventInfo. */
+	private String change(String action, String node, String eventInfo) {
+		event("_3", action, node, eventInfo);
+		return "";
 	}
 
 	/**
 	 * A node command: DON sets the status to its value (255 without one), DOF to 0, and any
 	 * other control takes the value as it is; the new value then goes out as the node's event.
 	 */
-	private boolean command(String control, String value, String address) {
+	private synchronized boolean command(String control, String value, String address) {
 		Item n = items.get(address);
 		if (n == null || control == null)
 			return false;
-		String state = control.equals("DON") ? (value == null || value.isEmpty() ? "255" : value) : control.equals("DOF") ? "0" : value;
+		String st = control.equals("DON") ? (value == null || value.isEmpty() ? "255" : value) : control.equals("DOF") ? "0" : value;
 		String key = control.equals("DON") || control.equals("DOF") ? "ST" : control;
-		n.states.put(key, state);
-		event(key, state, address, "");
+		n.states.put(key, st);
+		event(key, st, address, "");
 		return true;
 	}
 
+	/** REST: /rest/programs, and /rest/nodes/ADDRESS/cmd/CONTROL[/VALUE] for a node command. */
+	private String rest(String path) {
+		received.add("GET " + path);
+		if (path.startsWith("/rest/programs")) {
+			StringBuilder s = new StringBuilder("<programs>");
+			for (String p : programs.values())
+				s.append(p);
+			return s.append("</programs>").toString();
+		}
+		String[] parts = path.split("/");
+		boolean ok = parts.length >= 6 && parts[2].equals("nodes") && parts[4].equals("cmd")
+				&& command(parts[5], parts.length > 6 ? parts[6] : null, parts[3]);
+		return "<RestResponse succeeded=\"" + ok + "\"><status>" + (ok ? 200 : 404) + "</status></RestResponse>";
+	}
+
+	/** Keeps an uploaded file, or a program ("program:XXXX"). */
+	private synchronized String upload(String name, byte[] content) {
+		received.add("upload " + name);
+		if (name.startsWith("program:"))
+			programs.put(name.substring(8), new String(content, StandardCharsets.UTF_8));
+		else
+			files.put(name, content);
+		return "";
+	}
+
+	/**
+	 * The upload of older firmware over the SOAP connection: after the reply, the console
+	 * writes the content; the count of bytes received goes back as digits, and one byte closes.
+	 */
+	private void streamUpload(Socket s, String op, Map<String, String> args) throws IOException {
+		int len = Integer.parseInt(args.get("ContentLength"));
+		write(s, 200, "", new byte[0]);
+		InputStream in = s.getInputStream();
+		byte[] content = in.readNBytes(len);
+		String text = new String(content, StandardCharsets.UTF_8);
+		synchronized (this) {
+			switch (op) {
+			case "SaveNodeProps":
+				state.put("NodeProps:" + args.get("id"), text);
+				break;
+			case "SaveFLPL":
+				state.put("FLPL", text);
+				break;
+			case "ConfigureSecuritySys":
+				state.put("Security:" + args.get("id"), text);
+				break;
+			case "SetD2D":
+				programs.put(String.format("%04X", Integer.parseInt(args.get("id"))), text);
+				break;
+			default:
+				files.put(args.get("name"), content);
+			}
+		}
+		OutputStream out = s.getOutputStream();
+		out.write(Integer.toString(content.length).getBytes(StandardCharsets.UTF_8));
+		out.flush();
+		in.read();
+		s.close();
+	}
+
 	private String config() {
-		StringBuilder s = new StringBuilder("<configuration><app>Insteon_UD994</app><app_version>4.2.3</app_version>");
+		StringBuilder s = new StringBuilder("<configuration><app>Insteon_UD994</app><app_version>" + appVersion + "</app_version>");
 		s.append("<platform>ISY-C-994</platform><build_timestamp>2026-12-01-00:00:00</build_timestamp>");
-		s.append("<make>Stand-in</make><model>Stand-in Controller</model><security>0</security><tls>true</tls>");
+		s.append("<make>Stand-in</make><model>Stand-in Controller</model><security>").append(securityLevel).append("</security><tls>true</tls>");
 		s.append("<product><id>1110</id></product><triggers>true</triggers><variables>true</variables><features>");
 		int[] fids = { 21010, 21011, 21012, 21020, 21040, 21050, 21070, 21090, 21100, 22000, 24000 };
 		for (int fid : fids)
@@ -425,39 +907,70 @@ public class ControllerStandIn {
 		return s.append("</controls><driver><name>INSTEON</name><version>2</version></driver></configuration>").toString();
 	}
 
+	private synchronized String newSid() {
+		return "uuid:" + (++sidCount);
+	}
+
 	/**
 	 * Reuse mode writes the events into the connection that asked; LAN mode (reportURL of the
 	 * console's own /eventing) posts each event to it.
 	 */
 	private void subscribe(Socket s, String reportURL) throws IOException {
-		String sid;
-		synchronized (this) {
-			sid = "uuid:" + (++sidCount);
-		}
+		String sid = newSid();
 		if ("REUSE_SOCKET".equals(reportURL)) {
-			write(s, 200, "<SID>" + sid + "</SID>");
-			subscribers.add(new Subscriber(sid, s, null));
+			write(s, 200, "", ("<SID>" + sid + "</SID>").getBytes(StandardCharsets.UTF_8));
+			subscribers.add(new Subscriber(sid, s, null, false));
 		} else {
 			reply(s, 200, "<SID>" + sid + "</SID>");
-			subscribers.add(new Subscriber(sid, null, new URL(reportURL)));
+			subscribers.add(new Subscriber(sid, null, new URL(reportURL), false));
 		}
 		event("_0", "10", null, "");
 		event("_5", "10", null, "");
 	}
 
+	/** The UPnP SUBSCRIBE of firmware older than 2.6.5: the SID is a header. */
+	private void upnpSubscribe(Socket s, String callback) throws IOException {
+		String sid = newSid();
+		callback = callback == null ? "" : callback.replace("<", "").replace(">", "");
+		if (callback.equals("REUSE_SOCKET")) {
+			write(s, 200, "SID: " + sid + "\r\n", new byte[0]);
+			subscribers.add(new Subscriber(sid, s, null, true));
+		} else {
+			write(s, 200, "SID: " + sid + "\r\n", new byte[0]);
+			s.close();
+			subscribers.add(new Subscriber(sid, null, new URL(callback), true));
+		}
+		event("_0", "10", null, "");
+	}
+
+	private boolean unsubscribe(String sid) {
+		for (Subscriber sub : subscribers)
+			if (sub.sid.equals(sid)) {
+				subscribers.remove(sub);
+				close(sub);
+				return true;
+			}
+		return false;
+	}
+
 	/** Sends an event to every subscriber; a subscriber that can't be reached is dropped. */
 	public synchronized void event(String control, String action, String node, String eventInfo) {
 		for (Subscriber sub : subscribers) {
-			String xml = "<Event seqnum=\"" + (++seqnum) + "\" sid=\"" + sub.sid + "\"><control>" + control + "</control><action>"
-					+ action + "</action>" + (node == null ? "" : "<node>" + node + "</node>") + "<eventInfo>" + eventInfo
-					+ "</eventInfo></Event>";
+			String xml;
+			String head = "NOTIFY /eventing HTTP/1.1\r\nHost: 127.0.0.1\r\n";
+			if (sub.upnp) {
+				xml = "<e:propertyset xmlns:e=\"urn:schemas-upnp-org:event-1-0\"><e:property><" + control + ">" + action + "</" + control
+						+ "></e:property>" + (node == null ? "" : "<e:property><node>" + node + "</node></e:property>")
+						+ "<e:property><eventInfo>" + eventInfo + "</eventInfo></e:property></e:propertyset>";
+				head += "SID: " + sub.sid + "\r\n";
+			} else
+				xml = "<Event seqnum=\"" + (++seqnum) + "\" sid=\"" + sub.sid + "\"><control>" + control + "</control><action>" + action
+						+ "</action>" + (node == null ? "" : "<node>" + node + "</node>") + "<eventInfo>" + eventInfo + "</eventInfo></Event>";
 			byte[] b = xml.getBytes(StandardCharsets.UTF_8);
-			byte[] head = ("POST /eventing HTTP/1.1\r\nHost: 127.0.0.1\r\nContent-Length: " + b.length + "\r\n\r\n")
-					.getBytes(StandardCharsets.UTF_8);
 			try {
 				Socket s = sub.socket != null ? sub.socket : new Socket(sub.url.getHost(), sub.url.getPort());
 				OutputStream out = s.getOutputStream();
-				out.write(head);
+				out.write((head + "Content-Length: " + b.length + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
 				out.write(b);
 				out.flush();
 				if (sub.socket == null)

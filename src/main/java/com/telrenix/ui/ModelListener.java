@@ -1,5 +1,7 @@
 package com.telrenix.ui;
 
+import javax.swing.SwingUtilities;
+
 import com.telrenix.common.Constants;
 import com.telrenix.common.UDUtil;
 import com.telrenix.common.properties.UDProperty;
@@ -175,9 +177,15 @@ class ModelListener implements IModelChangeListener {
 
 	@Override
 	public void onSystemStatus(UDProxyDevice device, String status) {
-		int st = UDUtil.parseInteger(status, Constants.DEV_ST_READY);
-		GUISystem.setBusy(st != Constants.DEV_ST_READY);
-		if (st != Constants.DEV_ST_READY && st != Constants.DEV_ST_BUSY)
-			UPnPClientApplet.showStatus(NLS.getSystemStatus(st), null);
+		final int st = UDUtil.parseInteger(status, Constants.DEV_ST_READY);
+		// on the event dispatch thread, after the status changes queued before it
+		SwingUtilities.invokeLater(new Runnable() {
+			@Override
+			public void run() {
+				GUISystem.setBusy(st != Constants.DEV_ST_READY);
+				if (st != Constants.DEV_ST_READY && st != Constants.DEV_ST_BUSY)
+					GUISystem.setStatus(NLS.getSystemStatus(st), null);
+			}
+		});
 	}
 }

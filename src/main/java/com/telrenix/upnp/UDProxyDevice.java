@@ -1387,7 +1387,7 @@ public class UDProxyDevice implements IUpdateHandler {
             
             body.append("</pattern>");
     
-            resp = submitSOAPRequest ("GetSysConfFiles", null, (short)2, false, false);
+            resp = submitSOAPRequest ("GetSysConfFiles", body, (short)2, false, false);
             if (resp == null || resp.opStat==false) return null;
 
             return resp.body;
@@ -1437,7 +1437,9 @@ public class UDProxyDevice implements IUpdateHandler {
     }
 
     public boolean setSystemDateTime (final DateTime dt) {
-        
+        //no date time: the controller sets its clock by NTP
+        if (dt == null) return synchWithNTS();
+
         StringBuffer body = new StringBuffer ("<NTP>");
         body.append(dt.ntp);
         body.append("</NTP><TMZOffset>");
@@ -1579,6 +1581,7 @@ public class UDProxyDevice implements IUpdateHandler {
             }catch (Exception e) {
                 return false;
             }
+            return true;
         }
         return false;
     }
@@ -2368,7 +2371,7 @@ public class UDProxyDevice implements IUpdateHandler {
 	        if (resp != null && resp.body != null) return resp.body;
         }else{
             return  AbstractHTTPRequest.create(
-        		useSSL,this._host_name, this._host_address, this._host_name, "/WEB/NODESCNF.XML", null).get();
+        		useSSL,this._host_name, this._host_address, "GET", "/WEB/NODESCNF.XML", null).get();
         }
         return null;
     }
@@ -2377,7 +2380,7 @@ public class UDProxyDevice implements IUpdateHandler {
     	
     	if (this.config_url != null) {
     		String response = AbstractHTTPRequest.create(
-    				useSSL,this._host_name, this._host_address, this._host_name, _url_base.getFile()+this.config_url, null).get();
+    				useSSL,this._host_name, this._host_address, "GET", _url_base.getFile()+this.config_url, null).get();
     		if (response != null) return response;
     	}
     	

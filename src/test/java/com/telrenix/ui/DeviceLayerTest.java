@@ -5,21 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.util.ArrayDeque;
-import java.util.Deque;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
-
 import javax.swing.SwingUtilities;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import com.telrenix.common.ui.GUISystem;
-import com.telrenix.device.model.UDControl;
-import com.telrenix.device.model.UDNode;
 import com.telrenix.upnp.UDControlPoint;
 import com.telrenix.upnp.UDProxyDevice;
 
@@ -28,58 +18,7 @@ import standin.ControllerStandIn;
 /**
  * The start's connect path and the device layer against the in-process controller stand-in.
  */
-public class DeviceLayerTest {
-
-	private ControllerStandIn standIn;
-	private final Deque<String[]> typed = new ArrayDeque<String[]>();
-	private UPnPClientApplet console;
-	private final BlockingQueue<String> events = new LinkedBlockingQueue<String>();
-
-	@Before
-	public void setUp() throws Exception {
-		standIn = ControllerStandIn.start(0, "admin", "secret");
-		console = new UPnPClientApplet(false) {
-			@Override
-			protected String[] askCredentials() {
-				return typed.poll();
-			}
-		};
-		UPnPClientApplet.client = console;
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		SwingUtilities.invokeAndWait(console::stop);
-		standIn.stop();
-	}
-
-	/** Connects with the given logins typed in order, and records the model events. */
-	private boolean connect(String line, String... logins) {
-		for (String password : logins)
-			typed.add(new String[] { "admin", password });
-		boolean connected = console.connect(line);
-		UDControlPoint.getInstance().addUDModelChangeListener(new ModelListener() {
-			@Override
-			public void onModelChanged(UDProxyDevice device, UDControl control, Object value, UDNode node) {
-				events.add(control.name + " " + value + " " + (node == null ? null : node.address));
-			}
-
-			@Override
-			public void onDeviceOffLine(UDProxyDevice device) {
-				events.add("offline");
-			}
-		});
-		return connected;
-	}
-
-	private void awaitEvent(String expected, int seconds) throws InterruptedException {
-		long end = System.currentTimeMillis() + seconds * 1000L;
-		String e;
-		while ((e = events.poll(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS)) != null)
-			if (e.equals(expected))
-				return;
-		throw new AssertionError("no event " + expected);
-	}
+public class DeviceLayerTest extends StandInTestBase {
 
 	@Test
 	public void connectLogsInLoadsTheNodesAndShowsTheStatus() throws Exception {

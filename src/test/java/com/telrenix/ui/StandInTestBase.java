@@ -1,0 +1,210 @@
+package com.telrenix.ui;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Before;
+
+import com.telrenix.device.model.UDControl;
+import com.telrenix.device.model.UDFolder;
+import com.telrenix.device.model.UDGroup;
+import com.telrenix.device.model.UDNode;
+import com.telrenix.common.properties.UDProperty;
+import com.telrenix.upnp.UDControlPoint;
+import com.telrenix.upnp.UDProxyDevice;
+
+import nanoxml.XMLElement;
+import standin.ControllerStandIn;
+
+/**
+ * An in-process controller stand-in (user admin, password secret) and a console that connects
+ * to it through the start's own connect path, with the model events it hears recorded as text.
+ */
+public abstract class StandInTestBase {
+
+	protected ControllerStandIn standIn;
+	protected final Deque<String[]> typed = new ArrayDeque<String[]>();
+	protected UPnPClientApplet console;
+	protected final BlockingQueue<String> events = new LinkedBlockingQueue<String>();
+
+	@Before
+	public void startStandIn() throws Exception {
+		standIn = ControllerStandIn.start(0, "admin", "secret");
+		console = new UPnPClientApplet(false) {
+			@Override
+			protected String[] askCredentials() {
+				return typed.poll();
+			}
+		};
+		UPnPClientApplet.client = console;
+	}
+
+	@After
+	public void stopAll() throws Exception {
+		SwingUtilities.invokeAndWait(console::stop);
+		standIn.stop();
+	}
+
+	/** Connects with the given passwords typed in order, and records the model events. */
+	protected boolean connect(String line, String... passwords) {
+		for (String password : passwords)
+			typed.add(new String[] { "admin", password });
+		boolean connected = console.connect(line);
+		if (UDControlPoint.getInstance() != null)
+			UDControlPoint.getInstance().addUDModelChangeListener(new Recorder());
+		return connected;
+	}
+
+	protected UDProxyDevice connected() {
+		if (!connect(standIn.getDeviceLine(), "secret"))
+			throw new AssertionError("not connected");
+		return UDControlPoint.firstDevice;
+	}
+
+	/** Waits for the event with this text, skipping the others. */
+	protected void awaitEvent(String expected, int seconds) throws InterruptedException {
+		long end = System.currentTimeMillis() + seconds * 1000L;
+		String e;
+		while ((e = events.poll(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS)) != null)
+			if (e.equals(expected))
+				return;
+		throw new AssertionError("no event " + expected);
+	}
+
+	private class Recorder extends ModelListener {
+		private void add(String s) {
+			events.add(s);
+		}
+
+		@Override
+		public void onModelChanged(UDProxyDevice device, UDControl control, Object value, UDNode node) {
+			add(control.name + " " + value + " " + (node == null ? null : node.address));
+		}
+
+		@Override
+		public void onDeviceOffLine(UDProxyDevice device) {
+			add("offline");
+		}
+
+		@Override
+		public void onNewNode(UDProxyDevice device, UDNode node) {
+			add("new node " + node.address + " " + node.name);
+		}
+
+		@Override
+		public void onNodeRenamed(UDProxyDevice device, UDNode node) {
+			add("renamed " + node.address + " " + node.name);
+		}
+
+		@Override
+		public void onNodeRemoved(UDProxyDevice device, String address) {
+			add("removed " + address);
+		}
+
+		@Override
+		public void onNewGroup(UDProxyDevice device, UDGroup group) {
+			add("new group " + group.name);
+		}
+
+		@Override
+		public void onGroupRenamed(UDProxyDevice device, UDGroup group) {
+			add("group renamed " + group.name);
+		}
+
+		@Override
+		public void onGroupRemoved(UDProxyDevice device, String address) {
+			add("group removed " + address);
+		}
+
+		@Override
+		public void onNodeMoved(UDProxyDevice device, UDNode node, UDGroup group, char role) {
+			add("moved " + node.address + " " + group.name + " " + (int) role);
+		}
+
+		@Override
+		public void onNodeRemovedFromGroup(UDProxyDevice device, UDNode node, UDGroup group) {
+			add("left " + node.address + " " + group.name);
+		}
+
+		@Override
+		public void onNewFolder(UDProxyDevice device, UDFolder folder) {
+			add("new folder " + folder.name);
+		}
+
+		@Override
+		public void onFolderRenamed(UDProxyDevice device, UDFolder folder) {
+			add("folder renamed " + folder.name);
+		}
+
+		@Override
+		public void onFolderRemoved(UDProxyDevice device, String address) {
+			add("folder removed " + address);
+		}
+
+		@Override
+		public void onNetworkRenamed(UDProxyDevice device, String name) {
+			add("network " + name);
+		}
+
+		@Override
+		public void onNodeEnabled(UDProxyDevice device, UDNode node, boolean enabled) {
+			add("enabled " + node.address + " " + enabled);
+		}
+
+		@Override
+		public void onNodeParentChanged(UDProxyDevice device, UDNode node, UDNode parent) {
+			add("parent " + node.address + " " + (parent == null ? null : parent.address));
+		}
+
+		@Override
+		public void onNodePowerInfoChanged(UDProxyDevice device, UDNode node) {
+			add("power " + node.address);
+		}
+
+		@Override
+		public void onNodeIsWritingToDevice(UDProxyDevice device, UDNode node, boolean isWriting) {
+			add("writing " + node.address + " " + isWriting);
+		}
+
+		@Override
+		public void onDiscoveringNodes(UDProxyDevice device) {
+			add("discovering");
+		}
+
+		@Override
+		public void onNodeDiscoveryStopped(UDProxyDevice device) {
+			add("discovery stopped");
+		}
+
+		@Override
+		public void onDeviceSpecific(UDProxyDevice device, String event, String node, XMLElement eventInfo) {
+			add("device specific " + event + " " + node);
+		}
+
+		@Override
+		public void onTriggerStatus(UDProxyDevice device, String status, XMLElement eventInfo) {
+			add("trigger " + eventInfo.getChildren().get(0));
+		}
+
+		@Override
+		public void onSystemConfigChanged(UDProxyDevice device, String event, XMLElement eventInfo) {
+			add("pending " + event);
+		}
+
+		@Override
+		public void onInternetAccessUpdated(UDProxyDevice device, String siteAddress, String status) {
+			add("internet " + status + " " + siteAddress);
+		}
+
+		@Override
+		public void onNodeDevicePropertyChanged(UDProxyDevice device, UDNode node, UDProperty<?> property) {
+			add("property " + node.address + " " + property.id + "=" + property.value);
+		}
+	}
+}
