@@ -49,6 +49,13 @@ public class ControllerStandIn {
 	public static final String UUID = "uuid:00:21:b9:02:00:01";
 	public static final String SERVICE_TYPE = "urn:udi-com:service:X_Insteon_Lighting_Service:1";
 	static final String DEVICE_TYPE = "urn:udi-com:device:X_Insteon_Lighting_Device:1";
+	/**
+	 * The controller's list of places; longitudes are positive to the west, as the controller
+	 * keeps them.
+	 */
+	static final String LOCATIONS = "<locations><location><name>Custom Location</name><lat>0</lat><long>0</long><tz>0</tz></location>"
+			+ "<location><name>Toronto, ON</name><lat>43.65</lat><long>79.38</long><tz>-5</tz></location>"
+			+ "<location><name>Vancouver, BC</name><lat>49.25</lat><long>123.1</long><tz>-8</tz></location></locations>";
 	/** answer's reply for a request the controller refuses. */
 	static final String REFUSED = "\0refused";
 
@@ -70,6 +77,7 @@ public class ControllerStandIn {
 	final Map<String, String> state = new HashMap<String, String>();
 	private final Map<String, String> nextReplies = new HashMap<String, String>();
 	private String appVersion = "4.2.3";
+	private String ipLocation = null;
 	private int securityLevel = 0;
 	private long clockOffset = 0;
 	private final long startup = System.currentTimeMillis() / 1000;
@@ -150,6 +158,7 @@ public class ControllerStandIn {
 		this.authorization = "Basic " + Base64.getEncoder().encodeToString((user + ":" + password).getBytes(StandardCharsets.UTF_8));
 		server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
 		sampleState();
+		setIPLocation("Toronto", 43.65, -79.38, "-04:00", 1);
 	}
 
 	private void sampleState() {
@@ -172,7 +181,7 @@ public class ControllerStandIn {
 				+ "<WaitBusyReading>false</WaitBusyReading><CatchUpSchedules>false</CatchUpSchedules><GracePeriod>60</GracePeriod>"
 				+ "<NTPEnabled>false</NTPEnabled><NTPActive>false</NTPActive><NTPHost>127.0.0.1</NTPHost><NTPInterval>86400</NTPInterval>");
 		state.put("SMTPConfig", "<SMTPServer>127.0.0.1</SMTPServer><SMTPPort>25</SMTPPort><From>controller@localhost</From>");
-		state.put("DT", "<TMZOffset>-18000</TMZOffset><DST>true</DST><Lat>43.65</Lat><Long>-79.38</Long><IsMilitary>false</IsMilitary>");
+		state.put("DT", "<TMZOffset>-18000</TMZOffset><DST>true</DST><Lat>43.65</Lat><Long>79.38</Long><IsMilitary>false</IsMilitary>");
 		state.put("NetworkConfig", "<DHCP>true</DHCP><IP>127.0.0.1</IP><Mask>255.0.0.0</Mask><HTTPPort>" + getPort() + "</HTTPPort>");
 		state.put("NumPendNot", "2");
 		state.put("DebugLevel", "1");
@@ -339,6 +348,8 @@ public class ControllerStandIn {
 				upnpSubscribe(s, header(h, "CALLBACK"));
 			else if (method.equals("UNSUBSCRIBE") && path.equals("/eventing"))
 				reply(s, unsubscribe(header(h, "SID")) ? 200 : 412, "");
+			else if (method.equals("GET") && path.equals("/WEB/LATLONG.XML"))
+				reply(s, 200, LOCATIONS);
 			else if (method.equals("GET") && path.equals("/WEB/NODESCNF.XML"))
 				reply(s, 200, answer("GetNodesConfig", new HashMap<String, String>()));
 			else if (!authorized)
@@ -395,12 +406,30 @@ public class ControllerStandIn {
 				+ "<controlURL>/services</controlURL><eventSubURL>/eventing</eventSubURL></service></serviceList></device></root>";
 	}
 
+	/** A test's own call: where the IP location service places this machine. */
+	public synchronized void setIPLocation(String city, double latitude, double longitude, String timeZone, int dstOffset) {
+		ipLocation = "<Response><statusCode>OK</statusCode><ipAddress>127.0.0.1</ipAddress><countryName>Canada</countryName>"
+				+ "<regionName>Region</regionName><cityName>" + city + "</cityName><zipCode>A1A 1A1</zipCode><latitude>" + latitude
+				+ "</latitude><longitude>" + longitude + "</longitude><timeZone>" + timeZone + "</timeZone><Dstoffset>" + dstOffset
+				+ "</Dstoffset></Response>";
+	}
+
 	/**
-	 * The outside services the console reaches through its HTTP proxy: here the update server,
-	 * which serves a firmware image for this controller at any .zip path.
+	 * The outside services the console reaches through its HTTP proxy: the IP address service
+	 * (/ip.php) and the IP location service (/v3/ip-city/), which answer with what setIPLocation
+	 * gave, and the update server, which serves a firmware image for this controller at any .zip
+	 * path.
 	 */
 	private void proxy(Socket s, URL url) throws IOException {
 		received.add("proxy " + url);
+		if (url.getPath().equals("/ip.php")) {
+			reply(s, 200, "127.0.0.1");
+			return;
+		}
+		if (url.getPath().startsWith("/v3/ip-city/")) {
+			reply(s, 200, ipLocation);
+			return;
+		}
 		if (!url.getPath().endsWith(".zip")) {
 			reply(s, 404, "");
 			return;
@@ -635,7 +664,9 @@ public class ControllerStandIn {
 		case "SetSystemOptions":
 		case "SetNTPOptions":
 		case "SetNotConf":
-			state.put("SystemOptions", elements(args));
+			Map<String, String> options = children(state.get("SystemOptions"));
+			options.putAll(args);
+			state.put("SystemOptions", elements(options));
 			return "";
 		case "Reboot":
 			state.put("rebooted", args.getOrDefault("code", ""));
@@ -801,6 +832,21 @@ public class ControllerStandIn {
 		default:
 			return null;
 		}
+	}
+
+	/** The child elements of xml by their tags. */
+	private static Map<String, String> children(String xml) {
+		Map<String, String> values = new LinkedHashMap<String, String>();
+		try {
+			Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+					.parse(new ByteArrayInputStream(("<r>" + xml + "</r>").getBytes(StandardCharsets.UTF_8))).getDocumentElement();
+			for (Node n = root.getFirstChild(); n != null; n = n.getNextSibling())
+				if (n instanceof Element)
+					values.put(n.getNodeName(), n.getTextContent());
+		} catch (Exception e) {
+			throw new IllegalArgumentException(xml, e);
+		}
+		return values;
 	}
 
 	/** The arguments written back as elements. */

@@ -3,6 +3,7 @@ package com.telrenix.soap;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -86,5 +87,63 @@ public class UDHTTPUtil {
 		} catch (Exception e) {
 			return null;
 		}
+	}
+
+	/**
+	 * URL-encodes s (UTF-8); a space becomes '+' with plusForSpace, "%20" without.
+	 */
+	public static String escape(String s, boolean plusForSpace) {
+		String e = URLEncoder.encode(s, UTF8);
+		return plusForSpace ? e : e.replace("+", "%20");
+	}
+
+	/**
+	 * Writes the characters a C string can't hold as they are as escapes: \\, \", \n, \r, \t,
+	 * and \xHH for the other control characters.
+	 */
+	public static String cEscape(String s) {
+		StringBuilder b = new StringBuilder();
+		for (char c : s.toCharArray()) {
+			switch (c) {
+			case '\\': b.append("\\\\"); break;
+			case '"': b.append("\\\""); break;
+			case '\n': b.append("\\n"); break;
+			case '\r': b.append("\\r"); break;
+			case '\t': b.append("\\t"); break;
+			default:
+				if (c < 0x20)
+					b.append(String.format("\\x%02x", (int) c));
+				else
+					b.append(c);
+			}
+		}
+		return b.toString();
+	}
+
+	/**
+	 * The reverse of cEscape; an unknown escape keeps its character.
+	 */
+	public static String unCEscape(String s) {
+		StringBuilder b = new StringBuilder();
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			if (c != '\\' || i == s.length() - 1) {
+				b.append(c);
+				continue;
+			}
+			char n = s.charAt(++i);
+			if (n == 'n')
+				b.append('\n');
+			else if (n == 'r')
+				b.append('\r');
+			else if (n == 't')
+				b.append('\t');
+			else if (n == 'x' && i + 2 < s.length()) {
+				b.append((char) Integer.parseInt(s.substring(i + 1, i + 3), 16));
+				i += 2;
+			} else
+				b.append(n);
+		}
+		return b.toString();
 	}
 }

@@ -17,7 +17,8 @@ import com.telrenix.upnp.UDProxyDevice;
 import nanoxml.XMLElement;
 
 /**
- * The console's model listener: the controller's connection and status reach the status bar.
+ * The console's model listener: the controller's connection and status reach the status bar,
+ * and node power information reaches the Configuration tab.
  */
 class ModelListener implements IModelChangeListener {
 
@@ -149,6 +150,8 @@ class ModelListener implements IModelChangeListener {
 
 	@Override
 	public void onNodePowerInfoChanged(UDProxyDevice device, UDNode node) {
+		if (UPnPClientApplet.client != null && UPnPClientApplet.client.scv != null)
+			UPnPClientApplet.client.scv.onNodePowerInfoChanged(device, node);
 	}
 
 	@Override

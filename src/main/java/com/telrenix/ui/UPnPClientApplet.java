@@ -6,19 +6,25 @@ import java.awt.event.WindowEvent;
 import java.net.URL;
 
 import javax.swing.JLabel;
+import javax.swing.JMenu;
 import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.event.MenuEvent;
+import javax.swing.event.MenuListener;
 
 import com.telrenix.common.Constants;
 import com.telrenix.common.properties.UDPropertyFactory;
 import com.telrenix.common.ui.GUISystem;
+import com.telrenix.device.model.ProductInfo;
 import com.telrenix.device.model.SystemStatus;
 import com.telrenix.resources.nls.NLS;
 import com.telrenix.upnp.UDControlPoint;
+import com.telrenix.ui.views.SystemConfigurationView;
 import com.telrenix.upnp.UDProxyDevice;
 
 /**
@@ -48,6 +54,10 @@ public class UPnPClientApplet {
 	private final boolean exitOnStop;
 	final JPanel viewPanel = new JPanel();
 	final ModelListener modelListener = new ModelListener();
+	/**
+	 * The Configuration tab, once logged in.
+	 */
+	SystemConfigurationView scv = null;
 
 	/**
 	 * exitOnStop ends the JVM once the console has stopped, as the program does.
@@ -89,7 +99,89 @@ public class UPnPClientApplet {
 		SystemStatus status = device.getSystemStatus();
 		if (status != null)
 			modelListener.onSystemStatus(device, Integer.toString(status.getStatus()));
+		try {
+			SwingUtilities.invokeAndWait(new Runnable() {
+				@Override
+				public void run() {
+					startConfigurationView(UDControlPoint.firstDevice);
+				}
+			});
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		return true;
+	}
+
+	/**
+	 * The Configuration tab with a tab for each module the controller has; each module is a
+	 * purchase the controller reports as installed.
+	 */
+	void startConfigurationView(UDProxyDevice device) {
+		ProductInfo product = device.getProductInfo();
+		scv = new SystemConfigurationView(device.getDevicetype());
+		scv.addNotificationsTab();
+		if (device.isIrEnabled())
+			scv.addIrTab();
+		if (product.isElkEnabled())
+			scv.addElkTab();
+		if (product.hasElectricitySupport())
+			scv.addElectricityTab();
+		if (product.hasWeatherSupport())
+			scv.addClimateTab();
+		if (product.isWebModulesEnabled())
+			scv.addNetModuleTab();
+		if (product.isGasMeterEnabled())
+			scv.addGasMeterPanel();
+		if (product.isPortalEnabled())
+			scv.addPortalTab();
+		scv.start();
+		scv.refresh();
+	}
+
+	/**
+	 * The climate module's unit type (an index into NLS.CLIMATE_UNIT_TYPES), -1 without the
+	 * module.
+	 */
+	public int getClimateUnitType() {
+		return scv == null ? -1 : scv.getClimateUnitType();
+	}
+
+	/**
+	 * The menu bar: the Networking menu works on the network resources while the Networking
+	 * tab of the Configuration tab shows.
+	 */
+	JMenuBar makeMenuBar() {
+		JMenuBar bar = new JMenuBar();
+		final JMenu net = new JMenu(NLS.NET_CONFIG_LABEL);
+		final JMenuItem collapse = new JMenuItem(NLS.COLLAPSE_ALL_LABEL);
+		final JMenuItem expand = new JMenuItem(NLS.EXPAND_ALL_LABEL);
+		final JMenuItem folder = new JMenuItem(NLS.NEW_FOLDER_LABEL);
+		collapse.addActionListener(e -> scv.collapseAll());
+		expand.addActionListener(e -> scv.expandAll());
+		folder.addActionListener(e -> scv.newFolder());
+		net.add(collapse);
+		net.add(expand);
+		net.add(folder);
+		net.addMenuListener(new MenuListener() {
+			@Override
+			public void menuSelected(MenuEvent e) {
+				boolean shows = scv != null && GUISystem.udTabPane.getSelectedIndex() == GUISystem.UDTAB_IX_CONFIG
+						&& NLS.NET_CONFIG_LABEL.equals(scv.getCurrentTab());
+				collapse.setEnabled(shows);
+				expand.setEnabled(shows);
+				folder.setEnabled(shows);
+			}
+
+			@Override
+			public void menuDeselected(MenuEvent e) {
+			}
+
+			@Override
+			public void menuCanceled(MenuEvent e) {
+			}
+		});
+		bar.add(net);
+		return bar;
 	}
 
 	/**
@@ -184,7 +276,7 @@ public class UPnPClientApplet {
 			public void windowClosing(WindowEvent e) {
 				stop();
 			}
-		}, viewPanel, new JMenuBar());
+		}, viewPanel, makeMenuBar());
 		GUISystem.restoreState(DEFAULT_HEIGHT, DEFAULT_WIDTH);
 		GUISystem.setDividerLocation();
 		GUISystem.udFrame.setVisible(true);
@@ -195,6 +287,9 @@ public class UPnPClientApplet {
 	 * and stops.
 	 */
 	public void stop() {
+		if (scv != null)
+			scv.stop();
+		scv = null;
 		GUISystem.saveState();
 		UDControlPoint.Stop();
 		GUISystem.Stop();

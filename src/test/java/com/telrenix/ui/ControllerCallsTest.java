@@ -61,10 +61,10 @@ public class ControllerCallsTest extends StandInTestBase {
 		awaitEvent("writing 11 22 66 1 false", 5);
 		assertTrue(d.removeNode("11 22 66 1"));
 		awaitEvent("removed 11 22 66 1", 5);
-		assertNull(d.getNode("11 22 66 1"));
 
 		UDControlPoint.addGroup("Morning", "20002", (char) 4);
 		awaitEvent("new group Morning", 5);
+		assertNull(d.getNode("11 22 66 1"));
 		UDControlPoint.renameGroup("20002", "Dawn");
 		awaitEvent("group renamed Dawn", 5);
 		assertTrue(d.moveNode(LAMP, "20002", (char) 16));

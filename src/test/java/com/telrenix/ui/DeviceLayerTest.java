@@ -22,7 +22,6 @@ public class DeviceLayerTest extends StandInTestBase {
 
 	@Test
 	public void connectLogsInLoadsTheNodesAndShowsTheStatus() throws Exception {
-		SwingUtilities.invokeAndWait(console::open);
 		assertTrue(connect(standIn.getDeviceLine(), "secret"));
 		UDProxyDevice device = UDControlPoint.firstDevice;
 		assertTrue(device.isAuthenticated);

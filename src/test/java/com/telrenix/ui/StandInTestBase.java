@@ -23,8 +23,9 @@ import nanoxml.XMLElement;
 import standin.ControllerStandIn;
 
 /**
- * An in-process controller stand-in (user admin, password secret) and a console that connects
- * to it through the start's own connect path, with the model events it hears recorded as text.
+ * An in-process controller stand-in (user admin, password secret) and a console, its window
+ * open, that connects to it through the start's own connect path, with the model events it
+ * hears recorded as text.
  */
 public abstract class StandInTestBase {
 
@@ -43,6 +44,7 @@ public abstract class StandInTestBase {
 			}
 		};
 		UPnPClientApplet.client = console;
+		SwingUtilities.invokeAndWait(console::open);
 	}
 
 	@After

@@ -51,6 +51,23 @@ public class DateTime {
 	}
 
 	/**
+	 * A copy of zone, at the NTP time ntp: the same offset, daylight saving and place.
+	 */
+	public static DateTime FromNTP(long ntp, DateTime zone) {
+		DateTime d = new DateTime();
+		d.tmzOffset = zone.tmzOffset;
+		d.isDST = zone.isDST;
+		d.latitude = zone.latitude;
+		d.longitude = zone.longitude;
+		d.ntp = ntp;
+		return d;
+	}
+
+	public void update(long ntp) {
+		this.ntp = ntp;
+	}
+
+	/**
 	 * Takes the values the reply holds; a value it lacks stays as it was.
 	 */
 	public void update(String body) {
@@ -86,6 +103,10 @@ public class DateTime {
 		return military;
 	}
 
+	public static void setMilitary(boolean isMilitary) {
+		military = isMilitary;
+	}
+
 	/**
 	 * The wall-clock time at this time's offset, daylight saving included.
 	 */
@@ -94,6 +115,21 @@ public class DateTime {
 		f.setTimeZone(TimeZone.getTimeZone("UTC"));
 		long local = ntp - NTP_UNIX_OFFSET + (long) tmzOffset + (isDST ? 3600 : 0);
 		return f.format(new Date(local * 1000));
+	}
+
+	/**
+	 * The time of day, on the 24-hour clock when it is set: "1:05:09 PM" or "13:05:09".
+	 */
+	public String toLongTimeString() {
+		return format(military ? "HH:mm:ss" : "h:mm:ss a");
+	}
+
+	/**
+	 * The date and the time of day, for example "Sat 2026/12/12 1:05:09 PM".
+	 */
+	@Override
+	public String toString() {
+		return format("EEE yyyy/MM/dd ") + toLongTimeString();
 	}
 
 	/**

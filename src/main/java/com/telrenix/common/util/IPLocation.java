@@ -109,8 +109,7 @@ public class IPLocation {
 	 * @return
 	 */
 	public Double getGMTOffset() {
-		// getDSTOffset is in seconds while GMTOffset holds the raw parsed value, so both units are
-		// mixed here; a null GMTOffset throws on unboxing.
+		// Both offsets are in seconds; a null GMTOffset throws on unboxing.
 		return GMTOffset - getDSTOffset();
 	}
 	/**
@@ -175,9 +174,9 @@ public class IPLocation {
 				}
 				else if (employee.getTagName().equalsIgnoreCase("timeZone"))
 					try {
-						// A value like "-05:00" becomes -5.00, so minutes are read as hundredths,
-						// e.g. "+05:30" gives 5.3, not 5.5.
-						GMTOffset = Double.parseDouble(employee.getContents().replace(':', '.'));
+						// A value like "-05:00" becomes -5.00 hours, kept in seconds; minutes are read
+						// as hundredths, e.g. "+05:30" gives 5.3 hours, not 5.5.
+						GMTOffset = Double.parseDouble(employee.getContents().replace(':', '.'))*60*60;
 					}
 					catch (Exception exc)
 					{ GMTOffset = new Double(0.0); }

@@ -13,7 +13,8 @@ import com.telrenix.common.UDUtil;
  *   &lt;NTPEnabled&gt;true&lt;/NTPEnabled&gt;&lt;NTPActive&gt;true&lt;/NTPActive&gt;&lt;NTPHost&gt;..&lt;/NTPHost&gt;
  *   &lt;NTPInterval&gt;86400&lt;/NTPInterval&gt;&lt;/SystemOptions&gt;
  * </pre>
- * The grace period and the NTP interval are in seconds.
+ * The grace period and the NTP interval are in seconds. Options made for the NTP part or the
+ * system part alone write only that part.
  */
 public class SystemOptions {
 
@@ -27,6 +28,33 @@ public class SystemOptions {
 	public boolean isNTPActive;
 	public int ntpCheckInterval;
 	public String ntpHost;
+	private boolean ntpPart = true;
+	private boolean systemPart = true;
+
+	/**
+	 * The NTP options alone, the interval in seconds.
+	 */
+	public SystemOptions(String ntpHost, int ntpCheckInterval, boolean ntpEnabled) {
+		this.ntpHost = ntpHost;
+		this.ntpCheckInterval = ntpCheckInterval;
+		this.ntpEnabled = ntpEnabled;
+		systemPart = false;
+	}
+
+	/**
+	 * The system options; config is not used. The grace period is in seconds, htmlRole counts
+	 * from 1.
+	 */
+	public SystemOptions(String config, boolean compactEmail, boolean queryOnInit, boolean waitBusy,
+			boolean programCatchUp, int programGracePeriod, int htmlRole) {
+		this.compactEmail = compactEmail;
+		this.queryOnInit = queryOnInit;
+		this.waitBusy = waitBusy;
+		this.programCatchUp = programCatchUp;
+		this.programGracePeriod = programGracePeriod;
+		this.htmlRole = htmlRole;
+		ntpPart = false;
+	}
 
 	public SystemOptions(String body) {
 		Map<String, String> v = UDUtil.childValues(body);
@@ -44,16 +72,19 @@ public class SystemOptions {
 
 	public StringBuffer toDIML() {
 		StringBuffer s = new StringBuffer();
-		s.append("<HTMLRole>").append(htmlRole).append("</HTMLRole>");
-		s.append("<CompactEmail>").append(compactEmail).append("</CompactEmail>");
-		s.append("<QueryOnInit>").append(queryOnInit).append("</QueryOnInit>");
-		s.append("<WaitBusyReading>").append(waitBusy).append("</WaitBusyReading>");
-		s.append("<CatchUpSchedules>").append(programCatchUp).append("</CatchUpSchedules>");
-		s.append("<GracePeriod>").append(programGracePeriod).append("</GracePeriod>");
-		s.append("<NTPEnabled>").append(ntpEnabled).append("</NTPEnabled>");
-		s.append("<NTPActive>").append(isNTPActive).append("</NTPActive>");
-		s.append("<NTPHost>").append(ntpHost == null ? "" : ntpHost).append("</NTPHost>");
-		s.append("<NTPInterval>").append(ntpCheckInterval).append("</NTPInterval>");
+		if (systemPart) {
+			s.append("<HTMLRole>").append(htmlRole).append("</HTMLRole>");
+			s.append("<CompactEmail>").append(compactEmail).append("</CompactEmail>");
+			s.append("<QueryOnInit>").append(queryOnInit).append("</QueryOnInit>");
+			s.append("<WaitBusyReading>").append(waitBusy).append("</WaitBusyReading>");
+			s.append("<CatchUpSchedules>").append(programCatchUp).append("</CatchUpSchedules>");
+			s.append("<GracePeriod>").append(programGracePeriod).append("</GracePeriod>");
+		}
+		if (ntpPart) {
+			s.append("<NTPEnabled>").append(ntpEnabled).append("</NTPEnabled>");
+			s.append("<NTPHost>").append(ntpHost == null ? "" : ntpHost).append("</NTPHost>");
+			s.append("<NTPInterval>").append(ntpCheckInterval).append("</NTPInterval>");
+		}
 		return s;
 	}
 }

@@ -103,6 +103,21 @@ public class UDNode {
 		}
 	}
 
+	public int getDeviceClass() {
+		return deviceClass;
+	}
+
+	public int getWattage() {
+		return wattage;
+	}
+
+	/**
+	 * The duty cycle period.
+	 */
+	public int getDcPeriod() {
+		return dcPeriod;
+	}
+
 	public void setType(String type) {
 		this.type = type;
 	}

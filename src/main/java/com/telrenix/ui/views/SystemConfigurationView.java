@@ -632,8 +632,8 @@ public class SystemConfigurationView extends DeviceView implements
 		});
 		configureNTP.addActionListener(new ActionListener () {
 			public void actionPerformed(ActionEvent ae) {
-				setSystemOptions(true);
-				configureNTP.setEnabled(false);
+				if(setSystemOptions(true))
+					configureNTP.setEnabled(false);
 			}
 			
 		});
@@ -906,7 +906,7 @@ public class SystemConfigurationView extends DeviceView implements
 	public static String getDeviceURL() {
 		String deviceUrl = UDControlPoint.firstDevice.getURLBase().toString();
 		if(deviceUrl.endsWith("/"))
-			return deviceUrl.substring(0,deviceUrl.lastIndexOf('/')-2);
+			return deviceUrl.substring(0,deviceUrl.lastIndexOf('/'));
 		else
 			return deviceUrl;
 	}
@@ -1307,9 +1307,9 @@ public class SystemConfigurationView extends DeviceView implements
 			// Each hour of timezone offset corresponds to 15 degrees of longitude, with the sign
 			// flipped. For example, an offset of -5 hours gives 75.
 			double minAllowed = (tmzOffset * -1)*15;
-			// Keeps the computed center within -180 to 180. Offsets in the spinner range give at
-			// most 195 here, and 195 % 181 is 14.
-			minAllowed = minAllowed % 181;
+			// Wraps the computed center into -180 to 180. Offsets in the spinner range give at
+			// most 195 here, which wraps to -165.
+			minAllowed = ((minAllowed + 540) % 360) - 180;
 
 			// Accepts a longitude only within 25 degrees of the center implied by the timezone
 			// offset. For example, an offset of -5 gives a center of 75, so longitudes from 50 to

@@ -16,4 +16,9 @@ public class EMeterFormat {
 	public EMeterFormat(XMLElement eventInfo) {
 		values = UDUtil.childValues(eventInfo);
 	}
+
+	@Override
+	public String toString() {
+		return values.toString();
+	}
 }

@@ -16,4 +16,9 @@ public class EMeterMessage {
 	public EMeterMessage(XMLElement eventInfo) {
 		values = UDUtil.childValues(eventInfo);
 	}
+
+	@Override
+	public String toString() {
+		return values.toString();
+	}
 }

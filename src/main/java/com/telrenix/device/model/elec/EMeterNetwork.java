@@ -16,4 +16,9 @@ public class EMeterNetwork {
 	public EMeterNetwork(XMLElement eventInfo) {
 		values = UDUtil.childValues(eventInfo);
 	}
+
+	@Override
+	public String toString() {
+		return values.toString();
+	}
 }

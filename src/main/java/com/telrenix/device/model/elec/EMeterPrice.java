@@ -16,4 +16,9 @@ public class EMeterPrice {
 	public EMeterPrice(XMLElement eventInfo) {
 		values = UDUtil.childValues(eventInfo);
 	}
+
+	@Override
+	public String toString() {
+		return values.toString();
+	}
 }

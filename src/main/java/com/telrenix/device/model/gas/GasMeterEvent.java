@@ -19,4 +19,9 @@ public class GasMeterEvent {
 		this.type = type;
 		values = UDUtil.childValues(eventInfo);
 	}
+
+	@Override
+	public String toString() {
+		return values.toString();
+	}
 }

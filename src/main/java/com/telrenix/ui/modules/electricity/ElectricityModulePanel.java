@@ -156,7 +156,6 @@ public class ElectricityModulePanel extends JPanel {
 		isInit = false;
 		instance = null;
 		tabs = null;		
-		electricityUI = null;
 	}
 	
 }

@@ -16,4 +16,9 @@ public class OADROpt {
 	public OADROpt(XMLElement eventInfo) {
 		values = UDUtil.childValues(eventInfo);
 	}
+
+	@Override
+	public String toString() {
+		return values.toString();
+	}
 }

@@ -16,4 +16,9 @@ public class OADRRegistrationEvent {
 	public OADRRegistrationEvent(XMLElement eventInfo) {
 		values = UDUtil.childValues(eventInfo);
 	}
+
+	@Override
+	public String toString() {
+		return values.toString();
+	}
 }
