@@ -69,6 +69,16 @@ public abstract class StandInTestBase {
 		return UDControlPoint.firstDevice;
 	}
 
+	protected com.telrenix.ui.views.SystemConfigurationView configurationView() {
+		return console.scv;
+	}
+
+	/** Closes the console's window, stopping it, and opens a new one. */
+	protected void reopen() throws Exception {
+		SwingUtilities.invokeAndWait(console::stop);
+		SwingUtilities.invokeAndWait(console::open);
+	}
+
 	/** Waits for the event with this text, skipping the others. */
 	protected void awaitEvent(String expected, int seconds) throws InterruptedException {
 		long end = System.currentTimeMillis() + seconds * 1000L;

@@ -1,0 +1,254 @@
+package com.telrenix.ui.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JSpinner;
+import javax.swing.JTabbedPane;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+import com.telrenix.common.ui.GUISystem;
+import com.telrenix.device.model.ProductInfo;
+import com.telrenix.resources.errormessages.Errors;
+import com.telrenix.resources.errormessages.GUIErrorHandler;
+import com.telrenix.ui.StandInTestBase;
+import com.telrenix.upnp.UDControlPoint;
+
+/**
+ * The Configuration tab as the start builds it, driven through its controls against the
+ * in-process stand-in.
+ */
+public class SystemConfigurationViewTest extends StandInTestBase {
+
+	private SystemConfigurationView scv;
+
+	private void start() throws Exception {
+		connected();
+		scv = configurationView();
+		long end = System.currentTimeMillis() + 5000;
+		while (scv.getCurrentDateTime() == null && System.currentTimeMillis() < end)
+			Thread.sleep(50);
+		assertNotNull(scv.getCurrentDateTime());
+		standIn.received.clear();
+	}
+
+	/** The first action received that starts with prefix, waited for. */
+	private String awaitReceived(String prefix) throws InterruptedException {
+		for (int i = 0; i < 100; i++) {
+			for (String r : standIn.received)
+				if (r.startsWith(prefix))
+					return r;
+			Thread.sleep(50);
+		}
+		throw new AssertionError("not received: " + prefix);
+	}
+
+	private static JDialog awaitDialog(String title) throws InterruptedException {
+		for (int i = 0; i < 100; i++) {
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle()))
+					return (JDialog) w;
+			Thread.sleep(50);
+		}
+		throw new AssertionError("no dialog " + title);
+	}
+
+	private static <T> List<T> find(Container c, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		for (Component child : c.getComponents()) {
+			if (type.isInstance(child))
+				found.add(type.cast(child));
+			if (child instanceof Container)
+				found.addAll(find((Container) child, type));
+		}
+		return found;
+	}
+
+	/** The plain text fields, in order. */
+	private static List<JTextField> fields(Container c) {
+		List<JTextField> plain = new ArrayList<JTextField>();
+		for (JTextField f : find(c, JTextField.class))
+			if (f.getClass() == JTextField.class)
+				plain.add(f);
+		return plain;
+	}
+
+	private static AbstractButton button(Container c, String text) {
+		for (AbstractButton b : find(c, AbstractButton.class))
+			if (text.equals(b.getText()))
+				return b;
+		throw new AssertionError("no button " + text);
+	}
+
+	/** The control that follows the label with this text. */
+	private static AbstractButton labelled(Container c, String text) {
+		for (int i = 0; i < c.getComponentCount() - 1; i++)
+			if (c.getComponent(i) instanceof javax.swing.JLabel && text.equals(((javax.swing.JLabel) c.getComponent(i)).getText()))
+				return (AbstractButton) c.getComponent(i + 1);
+		throw new AssertionError("no " + text);
+	}
+
+	private static void click(AbstractButton b) {
+		SwingUtilities.invokeLater(b::doClick);
+	}
+
+	/** Answers the next option pane: input, then Yes/OK. */
+	private static void answer(String input) throws InterruptedException {
+		for (int i = 0; i < 100; i++) {
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && w.isShowing())
+					for (JOptionPane pane : find((JDialog) w, JOptionPane.class)) {
+						if (input != null)
+							pane.setInputValue(input);
+						pane.setValue(JOptionPane.YES_OPTION);
+						return;
+					}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("no option pane");
+	}
+
+	private List<String> tabTitles() {
+		JTabbedPane tabs = find(GUISystem.udTab_ConfigPanel, JTabbedPane.class).get(0);
+		List<String> titles = new ArrayList<String>();
+		for (int i = 0; i < tabs.getTabCount(); i++)
+			titles.add(tabs.getTitleAt(i));
+		return titles;
+	}
+
+	@Test
+	public void eachSystemControlReachesTheController() throws Exception {
+		start();
+		click(scv.militaryFormat);
+		assertTrue(awaitReceived("SetSystemTime").contains("IsMilitary=true"));
+		standIn.received.clear();
+		click(scv.dst);
+		assertTrue(awaitReceived("SetSystemTime").contains("DST=false"));
+
+		standIn.received.clear();
+		click(button(scv.center, "Synchronize the Clock with Computer's Time"));
+		long ntp = Long.parseLong(awaitReceived("SetSystemTime").replaceAll(".*NTP=(\\d+).*", "$1"));
+		assertEquals(System.currentTimeMillis() / 1000 + 2208988800L, ntp, 60);
+
+		SwingUtilities.invokeAndWait(() -> {
+			scv.ntpEnable.doClick();
+			scv.ntpHost.setText("127.0.0.3");
+			scv.configureNTP.doClick();
+		});
+		assertTrue(awaitReceived("SetNTPOptions").contains("NTPHost=127.0.0.3"));
+		click(scv.synchronize);
+		awaitReceived("SynchWithNTS");
+
+		AbstractButton reboot = button(scv.center, "Reboot");
+		SwingUtilities.invokeAndWait(() -> {
+			labelled(reboot.getParent(), "Query at Restart").doClick();
+			button(reboot.getParent(), "Save").doClick();
+		});
+		awaitReceived("SetSystemOptions");
+		assertEquals("Ready", GUISystem.getStatus());
+	}
+
+	@Test
+	public void changeLocationAndLocateMeSetTheControllersPlace() throws Exception {
+		start();
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", Integer.toString(standIn.getPort()));
+		try {
+			click(SystemConfigurationView.changeLocation);
+			JDialog choose = awaitDialog("Choose");
+			SwingUtilities.invokeAndWait(() -> ((javax.swing.JList<?>) scv.glocList).setSelectedIndex(2));
+			JTextField latitude = fields(choose.getContentPane()).get(0);
+			assertEquals("49.25", latitude.getText());
+
+			click(button(choose.getContentPane(), "Locate Me"));
+			JDialog located = awaitDialog("Locate Me");
+			assertEquals("Toronto", fields(located.getContentPane()).get(1).getText());
+			click(button(located.getContentPane(), "OK"));
+			awaitReceived("SetSystemTime");
+			Thread.sleep(300);
+			assertEquals("43.65", latitude.getText());
+			assertEquals(-5.0, ((Number) find(choose.getContentPane(), JSpinner.class).get(0).getValue()).doubleValue(), 0);
+
+			standIn.received.clear();
+			click(button(choose.getContentPane(), "OK"));
+			String sent = awaitReceived("SetSystemTime");
+			assertTrue(sent, sent.contains("Lat=43.65") && sent.contains("Long=79.38") && sent.contains("TMZOffset=-18000"));
+		} finally {
+			System.clearProperty("http.proxyHost");
+			System.clearProperty("http.proxyPort");
+		}
+	}
+
+	@Test
+	public void aWrongLatitudeIsRefusedByTheLocationDialog() throws Exception {
+		start();
+		final StringBuilder reported = new StringBuilder();
+		Errors.setGUIErrorHandler(new GUIErrorHandler() {
+			@Override
+			public void showError(int errorCode, StringBuffer msg, String cmdLineMsg) {
+			}
+
+			@Override
+			public void showError(String message, String title, int msgType) {
+				reported.append(message);
+			}
+		});
+		click(SystemConfigurationView.changeLocation);
+		JDialog choose = awaitDialog("Choose");
+		SwingUtilities.invokeAndWait(() -> fields(choose.getContentPane()).get(0).setText("95"));
+		click(button(choose.getContentPane(), "OK"));
+		Thread.sleep(500);
+		assertEquals(Errors.getErrorMessage(8000), reported.toString());
+		assertTrue(awaitDialog("Choose").isShowing());
+		click(button(choose.getContentPane(), "Cancel"));
+		Thread.sleep(300);
+		assertFalse(standIn.received.toString().contains("SetSystemTime"));
+	}
+
+	@Test
+	public void rebootAsksThenEndsTheConsole() throws Exception {
+		start();
+		click(button(scv.center, "Reboot"));
+		answer(null);
+		awaitReceived("Reboot");
+		answer(null);
+		for (int i = 0; i < 100 && GUISystem.udFrame != null; i++)
+			Thread.sleep(50);
+		assertEquals(null, GUISystem.udFrame);
+		assertEquals(null, UDControlPoint.firstDevice);
+	}
+
+	@Test
+	public void aModuleTabShowsOnlyOnceItsModuleIsInstalled() throws Exception {
+		start();
+		assertFalse(tabTitles().contains("Networking"));
+		assertEquals(-1, com.telrenix.ui.UPnPClientApplet.client.getClimateUnitType());
+
+		standIn.installModule(ProductInfo.FID_ISY_WEB_MODULES);
+		reopen();
+		start();
+		List<String> titles = tabTitles();
+		assertTrue(titles.toString(), titles.contains("Networking"));
+		JTabbedPane tabs = find(GUISystem.udTab_ConfigPanel, JTabbedPane.class).get(0);
+		SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(titles.indexOf("Networking")));
+		SwingUtilities.invokeLater(scv::newFolder);
+		answer("Lights");
+		for (int i = 0; i < 100 && !standIn.files.containsKey("/CONF/NET/RULES.XML"); i++)
+			Thread.sleep(50);
+		assertTrue(new String(standIn.files.get("/CONF/NET/RULES.XML")).contains("<folder name=\"Lights\">"));
+	}
+}
