@@ -111,12 +111,19 @@ public class SystemConfigurationViewTest extends StandInTestBase {
 		for (int i = 0; i < 100; i++) {
 			for (Window w : Window.getWindows())
 				if (w instanceof JDialog && w.isShowing())
-					for (JOptionPane pane : find((JDialog) w, JOptionPane.class)) {
-						if (input != null)
-							pane.setInputValue(input);
-						pane.setValue(JOptionPane.YES_OPTION);
-						return;
-					}
+					for (JOptionPane pane : find((JDialog) w, JOptionPane.class))
+						if (pane.getValue() == JOptionPane.UNINITIALIZED_VALUE) {
+							try {
+								SwingUtilities.invokeAndWait(() -> {
+									if (input != null)
+										pane.setInputValue(input);
+									pane.setValue(JOptionPane.YES_OPTION);
+								});
+							} catch (java.lang.reflect.InvocationTargetException e) {
+								throw new AssertionError(e);
+							}
+							return;
+						}
 			Thread.sleep(50);
 		}
 		throw new AssertionError("no option pane");
