@@ -35,6 +35,15 @@ public class UDUtil {
 	}
 
 	/**
+	 * s with &amp; &lt; &gt; " and ' written as entities, to stand as text in XML or HTML.
+	 */
+	public static String toXmlText(String s) {
+		if (s == null)
+			return null;
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
+	}
+
+	/**
 	 * The text of each child element of e by its tag, in order; a repeated tag keeps the last.
 	 * An e that is null gives an empty map.
 	 */

@@ -1,5 +1,7 @@
 package com.telrenix.ui;
 
+import java.util.function.Consumer;
+
 import javax.swing.SwingUtilities;
 
 import com.telrenix.common.Constants;
@@ -12,15 +14,31 @@ import com.telrenix.device.model.UDFolder;
 import com.telrenix.device.model.UDGroup;
 import com.telrenix.device.model.UDNode;
 import com.telrenix.resources.nls.NLS;
+import com.telrenix.ui.driver.UDProductDriver;
+import com.telrenix.ui.tree.UDTree;
 import com.telrenix.upnp.UDProxyDevice;
 
 import nanoxml.XMLElement;
 
 /**
  * The console's model listener: the controller's connection and status reach the status bar,
- * and node power information reaches the Configuration tab.
+ * node power information reaches the Configuration tab, the folders, groups and nodes and their
+ * changes reach the device tree and the view it shows, and node type changes the drivers.
  */
 class ModelListener implements IModelChangeListener {
+
+	/**
+	 * On the event dispatch thread, once the tree is there.
+	 */
+	private static void onTree(final Consumer<UDTree> change) {
+		SwingUtilities.invokeLater(new Runnable() {
+			@Override
+			public void run() {
+				if (UPnPClientApplet.client != null && UPnPClientApplet.client.tree != null)
+					change.accept(UPnPClientApplet.client.tree);
+			}
+		});
+	}
 
 	@Override
 	public void onNodeDevicePropertyChanged(UDProxyDevice device, UDNode node, UDProperty<?> property) {
@@ -64,6 +82,7 @@ class ModelListener implements IModelChangeListener {
 
 	@Override
 	public void onModelChanged(UDProxyDevice device, UDControl control, Object value, UDNode node) {
+		onTree(tree -> tree.onChanged(device, control, value, node));
 	}
 
 	@Override
@@ -86,10 +105,12 @@ class ModelListener implements IModelChangeListener {
 
 	@Override
 	public void onNodeError(UDProxyDevice device, UDNode node) {
+		onTree(tree -> tree.onChanged(device, null, null, node));
 	}
 
 	@Override
 	public void onNodeErrorCleared(UDProxyDevice device, UDNode node) {
+		onTree(tree -> tree.onChanged(device, null, null, node));
 	}
 
 	@Override
@@ -110,6 +131,7 @@ class ModelListener implements IModelChangeListener {
 
 	@Override
 	public void onNodeRemoved(UDProxyDevice device, String address) {
+		onTree(tree -> tree.onRemoved(address));
 	}
 
 	@Override
@@ -122,30 +144,37 @@ class ModelListener implements IModelChangeListener {
 
 	@Override
 	public void onNewNode(UDProxyDevice device, UDNode node) {
+		onTree(tree -> tree.onPlaced(device, node));
 	}
 
 	@Override
 	public void onNodeRenamed(UDProxyDevice device, UDNode node) {
+		onTree(tree -> tree.onRenamed(node));
 	}
 
 	@Override
 	public void onNodeEnabled(UDProxyDevice device, UDNode node, boolean enabled) {
+		onTree(tree -> tree.onChanged(device, null, null, node));
 	}
 
 	@Override
 	public void onNodeParentChanged(UDProxyDevice device, UDNode node, UDNode parent) {
+		onTree(tree -> tree.onPlaced(device, node));
 	}
 
 	@Override
 	public void onNewFolder(UDProxyDevice device, UDFolder folder) {
+		onTree(tree -> tree.onPlaced(device, folder));
 	}
 
 	@Override
 	public void onFolderRenamed(UDProxyDevice device, UDFolder folder) {
+		onTree(tree -> tree.onRenamed(folder));
 	}
 
 	@Override
 	public void onFolderRemoved(UDProxyDevice device, String address) {
+		onTree(tree -> tree.onRemoved(address));
 	}
 
 	@Override
@@ -160,6 +189,9 @@ class ModelListener implements IModelChangeListener {
 
 	@Override
 	public void onNodeSupportedTypeInfoChanged(UDProxyDevice device, String address) {
+		if (UPnPClientApplet.client != null && UPnPClientApplet.client.productDrivers != null)
+			for (UDProductDriver driver : UPnPClientApplet.client.productDrivers.getDrivers())
+				driver.onNodeSupportedTypeInfoChanged(device, address);
 	}
 
 	@Override
@@ -168,14 +200,17 @@ class ModelListener implements IModelChangeListener {
 
 	@Override
 	public void onNewGroup(UDProxyDevice device, UDGroup group) {
+		onTree(tree -> tree.onPlaced(device, group));
 	}
 
 	@Override
 	public void onGroupRenamed(UDProxyDevice device, UDGroup group) {
+		onTree(tree -> tree.onRenamed(group));
 	}
 
 	@Override
 	public void onGroupRemoved(UDProxyDevice device, String address) {
+		onTree(tree -> tree.onRemoved(address));
 	}
 
 	@Override

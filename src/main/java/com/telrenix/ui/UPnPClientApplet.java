@@ -6,16 +6,12 @@ import java.awt.event.WindowEvent;
 import java.net.URL;
 
 import javax.swing.JLabel;
-import javax.swing.JMenu;
-import javax.swing.JMenuBar;
-import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
+import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
-import javax.swing.event.MenuEvent;
-import javax.swing.event.MenuListener;
 
 import com.telrenix.common.Constants;
 import com.telrenix.common.properties.UDPropertyFactory;
@@ -24,6 +20,8 @@ import com.telrenix.device.model.ProductInfo;
 import com.telrenix.device.model.SystemStatus;
 import com.telrenix.resources.nls.NLS;
 import com.telrenix.upnp.UDControlPoint;
+import com.telrenix.ui.driver.UDProductDrivers;
+import com.telrenix.ui.tree.UDTree;
 import com.telrenix.ui.views.SystemConfigurationView;
 import com.telrenix.upnp.UDProxyDevice;
 
@@ -58,6 +56,15 @@ public class UPnPClientApplet {
 	 * The Configuration tab, once logged in.
 	 */
 	SystemConfigurationView scv = null;
+	/**
+	 * The product drivers, once the controller is known.
+	 */
+	public UDProductDrivers productDrivers = null;
+	/**
+	 * The Main tab's device tree, once the nodes are in.
+	 */
+	UDTree tree = null;
+	final UDMenuSystem menuSystem = new UDMenuSystem(this);
 
 	/**
 	 * exitOnStop ends the JVM once the console has stopped, as the program does.
@@ -95,6 +102,8 @@ public class UPnPClientApplet {
 		device.setSessionKeys();
 		device.subscribeToEvents(true);
 		device.refreshNodes();
+		productDrivers = UDProductDrivers.getInstance();
+		productDrivers.onTriggersLoaded();
 		Constants.CURR_APP_VERSION = device.getAppVersion();
 		SystemStatus status = device.getSystemStatus();
 		if (status != null)
@@ -104,6 +113,7 @@ public class UPnPClientApplet {
 				@Override
 				public void run() {
 					startConfigurationView(UDControlPoint.firstDevice);
+					startTree(UDControlPoint.firstDevice);
 				}
 			});
 		} catch (Exception e) {
@@ -139,49 +149,21 @@ public class UPnPClientApplet {
 	}
 
 	/**
+	 * The device tree on the left of the Main tab, and the drivers' device menus.
+	 */
+	void startTree(UDProxyDevice device) {
+		tree = new UDTree(device, viewPanel);
+		GUISystem.udTab_MainSplitPane.setLeftComponent(new JScrollPane(tree));
+		GUISystem.setDividerLocation();
+		menuSystem.refreshDeviceMenus();
+	}
+
+	/**
 	 * The climate module's unit type (an index into NLS.CLIMATE_UNIT_TYPES), -1 without the
 	 * module.
 	 */
 	public int getClimateUnitType() {
 		return scv == null ? -1 : scv.getClimateUnitType();
-	}
-
-	/**
-	 * The menu bar: the Networking menu works on the network resources while the Networking
-	 * tab of the Configuration tab shows.
-	 */
-	JMenuBar makeMenuBar() {
-		JMenuBar bar = new JMenuBar();
-		final JMenu net = new JMenu(NLS.NET_CONFIG_LABEL);
-		final JMenuItem collapse = new JMenuItem(NLS.COLLAPSE_ALL_LABEL);
-		final JMenuItem expand = new JMenuItem(NLS.EXPAND_ALL_LABEL);
-		final JMenuItem folder = new JMenuItem(NLS.NEW_FOLDER_LABEL);
-		collapse.addActionListener(e -> scv.collapseAll());
-		expand.addActionListener(e -> scv.expandAll());
-		folder.addActionListener(e -> scv.newFolder());
-		net.add(collapse);
-		net.add(expand);
-		net.add(folder);
-		net.addMenuListener(new MenuListener() {
-			@Override
-			public void menuSelected(MenuEvent e) {
-				boolean shows = scv != null && GUISystem.udTabPane.getSelectedIndex() == GUISystem.UDTAB_IX_CONFIG
-						&& NLS.NET_CONFIG_LABEL.equals(scv.getCurrentTab());
-				collapse.setEnabled(shows);
-				expand.setEnabled(shows);
-				folder.setEnabled(shows);
-			}
-
-			@Override
-			public void menuDeselected(MenuEvent e) {
-			}
-
-			@Override
-			public void menuCanceled(MenuEvent e) {
-			}
-		});
-		bar.add(net);
-		return bar;
 	}
 
 	/**
@@ -276,7 +258,7 @@ public class UPnPClientApplet {
 			public void windowClosing(WindowEvent e) {
 				stop();
 			}
-		}, viewPanel, makeMenuBar());
+		}, viewPanel, menuSystem);
 		GUISystem.restoreState(DEFAULT_HEIGHT, DEFAULT_WIDTH);
 		GUISystem.setDividerLocation();
 		GUISystem.udFrame.setVisible(true);
@@ -292,6 +274,7 @@ public class UPnPClientApplet {
 		scv = null;
 		GUISystem.saveState();
 		UDControlPoint.Stop();
+		UDProductDrivers.Stop();
 		GUISystem.Stop();
 		if (exitOnStop)
 			System.exit(0);

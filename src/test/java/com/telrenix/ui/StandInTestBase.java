@@ -1,7 +1,11 @@
 package com.telrenix.ui;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -16,6 +20,7 @@ import com.telrenix.device.model.UDFolder;
 import com.telrenix.device.model.UDGroup;
 import com.telrenix.device.model.UDNode;
 import com.telrenix.common.properties.UDProperty;
+import com.telrenix.ui.tree.UDTree;
 import com.telrenix.upnp.UDControlPoint;
 import com.telrenix.upnp.UDProxyDevice;
 
@@ -71,6 +76,22 @@ public abstract class StandInTestBase {
 
 	protected com.telrenix.ui.views.SystemConfigurationView configurationView() {
 		return console.scv;
+	}
+
+	protected UDTree tree() {
+		return console.tree;
+	}
+
+	/** The components of this type in c, depth first. */
+	protected static <T> List<T> find(Container c, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		for (Component child : c.getComponents()) {
+			if (type.isInstance(child))
+				found.add(type.cast(child));
+			if (child instanceof Container)
+				found.addAll(find((Container) child, type));
+		}
+		return found;
 	}
 
 	/** Closes the console's window, stopping it, and opens a new one. */

@@ -18,12 +18,16 @@ import nanoxml.XMLElement;
  * family is absent, 0 or 1 (Insteon) for the default family. Events then keep the states of
  * its controls.
  */
-public class UDNode {
+public class UDNode implements Comparable<UDNode> {
 
 	public String address = null;
 	public String name = null;
 	public String uuid = null;
 	public String type = null;
+	/**
+	 * The category and sub category of type in hexadecimal, "05.09" for the type 5.9.1.0.
+	 */
+	public String typeReadable = null;
 	public boolean isEnabled = true;
 	public String parent = null;
 	public int parentType = 0;
@@ -66,7 +70,7 @@ public class UDNode {
 			else if (tag.equals("name"))
 				name = text;
 			else if (tag.equals("type"))
-				type = text;
+				setType(text);
 			else if (tag.equals("family"))
 				family = text;
 			else if (tag.equals("enabled"))
@@ -118,8 +122,36 @@ public class UDNode {
 		return dcPeriod;
 	}
 
+	/**
+	 * type as the controller writes it, 1.32.65.0: it is kept as one character per number
+	 * (category, sub category, version, ...), as the Insteon helpers read it.
+	 */
 	public void setType(String type) {
 		this.type = type;
+		try {
+			StringBuilder chars = new StringBuilder();
+			for (String part : type.split("\\."))
+				chars.append((char) Integer.parseInt(part));
+			this.type = chars.toString();
+		} catch (RuntimeException e) {
+		}
+		typeReadable = this.type == null || this.type.length() < 2 ? this.type
+				: String.format("%02X.%02X", (int) this.type.charAt(0), (int) this.type.charAt(1)); //$NON-NLS-1$
+	}
+
+	/**
+	 * The last value of the control, null when none came.
+	 */
+	public String getAction(String control) {
+		return states.get(control);
+	}
+
+	/**
+	 * Nodes sort by address, so the nodes of one device follow its primary node.
+	 */
+	@Override
+	public int compareTo(UDNode other) {
+		return String.valueOf(address).compareTo(String.valueOf(other.address));
 	}
 
 	/**

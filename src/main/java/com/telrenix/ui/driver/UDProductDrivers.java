@@ -1,20 +1,38 @@
 package com.telrenix.ui.driver;
 
-import java.util.Hashtable;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import com.telrenix.device.model.UDNode;
+import com.telrenix.ui.driver.udi.em3.EM3ProductDriver;
 
 /**
- * The product drivers by family id.
+ * The product drivers by family id. The first getInstance, once the first controller is known,
+ * creates the drivers of this console; Stop drops them with the controller.
  */
 public class UDProductDrivers {
 
-	private static final UDProductDrivers instance = new UDProductDrivers();
+	private static UDProductDrivers instance = null;
 
-	private final Hashtable<String, UDProductDriver> drivers = new Hashtable<String, UDProductDriver>();
+	private final Map<String, UDProductDriver> drivers = new LinkedHashMap<String, UDProductDriver>();
 
-	public static UDProductDrivers getInstance() {
+	private UDProductDrivers() {
+		add(new EM3ProductDriver());
+	}
+
+	private void add(UDProductDriver driver) {
+		drivers.put(driver.getFamilyId(), driver);
+	}
+
+	public static synchronized UDProductDrivers getInstance() {
+		if (instance == null)
+			instance = new UDProductDrivers();
 		return instance;
+	}
+
+	public static synchronized void Stop() {
+		instance = null;
 	}
 
 	/**
@@ -26,5 +44,20 @@ public class UDProductDrivers {
 
 	public UDProductDriver getDriver(UDNode node) {
 		return getDriver(node.getFamilyId());
+	}
+
+	public Collection<UDProductDriver> getDrivers() {
+		return drivers.values();
+	}
+
+	/**
+	 * The controller's nodes are in: each driver loads its program catalog and reads what it
+	 * needs of them.
+	 */
+	public void onTriggersLoaded() {
+		for (UDProductDriver driver : drivers.values()) {
+			driver.loadTriggerCatalog();
+			driver.onTriggersLoaded();
+		}
 	}
 }

@@ -392,7 +392,7 @@ public class DeviceTypes
      */
     public static String getUDML(char cat, char subcat) {
     	
-    	return String.format("", (int) cat, (int) subcat);
+    	return String.format("%X.%X", (int) cat, (int) subcat);
     	
     }
 

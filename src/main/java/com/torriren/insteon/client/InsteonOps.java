@@ -1780,8 +1780,9 @@ public class InsteonOps {
 			try {
 				if(!includeSubgroup || i != 3)
 				{
-					int d = Integer.parseInt(token,16);
-					if(d < 0x10)
+					Integer.parseInt(token,16);
+					// padded by length, so "02" stays "02"
+					if(token.length() < 2)
 						token = "0" + token;
 				}
 			}

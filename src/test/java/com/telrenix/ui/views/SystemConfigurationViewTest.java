@@ -67,17 +67,6 @@ public class SystemConfigurationViewTest extends StandInTestBase {
 		throw new AssertionError("no dialog " + title);
 	}
 
-	private static <T> List<T> find(Container c, Class<T> type) {
-		List<T> found = new ArrayList<T>();
-		for (Component child : c.getComponents()) {
-			if (type.isInstance(child))
-				found.add(type.cast(child));
-			if (child instanceof Container)
-				found.addAll(find((Container) child, type));
-		}
-		return found;
-	}
-
 	/** The plain text fields, in order. */
 	private static List<JTextField> fields(Container c) {
 		List<JTextField> plain = new ArrayList<JTextField>();

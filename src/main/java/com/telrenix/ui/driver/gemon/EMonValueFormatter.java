@@ -39,7 +39,7 @@ public class EMonValueFormatter {
 		}
 		// For degrees and percent, the unit stays in the same large font right after the number
 		// instead of on its own line.
-		boolean isExceptionCase = units.equals("°") || units.equals("%");
+		boolean isExceptionCase = units != null && (units.equals("°") || units.equals("%"));
 		if (isExceptionCase) {
 			sLab.append(units);
 			sLab.append("</font>");

@@ -243,11 +243,19 @@ public abstract class EM3LocationView extends LocationView {
 		return device.getNode(selectedNode.id);
 	}
 	
+	/**
+	 * The node's last value of control; null without a node.
+	 */
+	static String value(UDNode node, String control) {
+		return node == null ? null : node.getAction(control);
+	}
+
+	// the formatter takes the title (toolTip) before the unit
 	JLabel setMajorStatusLabel(boolean linked, JLabel l, String value, String unit, String toolTip) {
-		return EMonValueFormatter.setMajorStatusLabel(linked, l, value, unit, toolTip);
+		return EMonValueFormatter.setMajorStatusLabel(linked, l, value, toolTip, unit);
 	}
 	JLabel setMajorStatusLabel(boolean linked, JLabel l, String value, String unit, String toolTip, double scale) {
-		return EMonValueFormatter.setMajorStatusLabel(linked, l, value, unit, toolTip, scale);
+		return EMonValueFormatter.setMajorStatusLabel(linked, l, value, toolTip, unit, scale);
 	}
 
 }
