@@ -65,6 +65,8 @@ public class ControllerStandIn {
 	private final String password;
 	private final List<Subscriber> subscribers = new CopyOnWriteArrayList<Subscriber>();
 	private final List<Integer> installedModules = new ArrayList<Integer>();
+	/** The thermostat module: with it the controller has an RCS thermostat node (family 3) and its controls. */
+	static final int RCS_MODULE = 22000;
 	/** Nodes, groups and folders by address, in node-list order. */
 	final Map<String, Item> items = new LinkedHashMap<String, Item>();
 	/** Each action received, with its arguments: "AddNode id=.. name=..". */
@@ -235,6 +237,11 @@ public class ControllerStandIn {
 	/** A test's own call: the feature fid counts as purchased and installed. */
 	public synchronized void installModule(int fid) {
 		installedModules.add(fid);
+		if (fid == RCS_MODULE) {
+			Item thermostat = add(node("RCS_1", "Thermostat", "5.9.0.0", "3", "70"));
+			for (String[] st : new String[][] { { "CLISPH", "68" }, { "CLISPC", "76" }, { "CLIMD", "1" }, { "CLISMD", "0" }, { "CLIFS", "0" } })
+				thermostat.states.put(st[0], st[1]);
+		}
 	}
 
 	/** A test's own call: the firmware version and security level this controller reports. */
@@ -873,6 +880,12 @@ public class ControllerStandIn {
 			return false;
 		String st = control.equals("DON") ? (value == null || value.isEmpty() ? "255" : value) : control.equals("DOF") ? "0" : value;
 		String key = control.equals("DON") || control.equals("DOF") ? "ST" : control;
+		if (st == null) {
+			// a query: the node reports each of its values
+			for (Map.Entry<String, String> e : n.states.entrySet())
+				event(e.getKey(), e.getValue(), address, "");
+			return true;
+		}
 		n.states.put(key, st);
 		event(key, st, address, "");
 		return true;
@@ -950,6 +963,9 @@ public class ControllerStandIn {
 		s.append("</features><controls>");
 		for (String c : new String[] { "ST", "ERR", "OL", "RR", "DON", "DOF" })
 			s.append("<control><name>").append(c).append("</name></control>");
+		if (installedModules.contains(RCS_MODULE))
+			for (String c : new String[] { "CLISPH", "CLISPC", "CLIMD", "CLISMD", "CLIFS" })
+				s.append("<control><name>").append(c).append("</name></control>");
 		return s.append("</controls><driver><name>INSTEON</name><version>2</version></driver></configuration>").toString();
 	}
 

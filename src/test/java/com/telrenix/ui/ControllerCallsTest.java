@@ -239,7 +239,7 @@ public class ControllerCallsTest extends StandInTestBase {
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", Integer.toString(standIn.getPort()));
 		try {
-			ZipFile image = UDUpdater.getUpdateImage(new UDAutoUpdate.UDPlatform("http://updates.invalid/994/fw.zip"), "u", "p");
+			ZipFile image = UDUpdater.getUpdateImage(new UDAutoUpdate.UDPlatform("http://updates.invalid/fw/fw.zip"), "u", "p");
 			assertTrue(UDUpdater.update(d, image, false, null));
 		} finally {
 			System.clearProperty("http.proxyHost");

@@ -5,7 +5,9 @@ import java.awt.Container;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -21,6 +23,8 @@ import com.telrenix.device.model.UDGroup;
 import com.telrenix.device.model.UDNode;
 import com.telrenix.common.properties.UDProperty;
 import com.telrenix.ui.tree.UDTree;
+import com.telrenix.ui.tree.UDTreeNode;
+import com.telrenix.ui.tree.UDTreeNodeBase;
 import com.telrenix.upnp.UDControlPoint;
 import com.telrenix.upnp.UDProxyDevice;
 
@@ -80,6 +84,50 @@ public abstract class StandInTestBase {
 
 	protected UDTree tree() {
 		return console.tree;
+	}
+
+	/** The tree's entry of the node, group or folder with this address; null when there is none. */
+	protected UDTreeNode entry(String address) throws Exception {
+		return onEdt(() -> {
+			for (Object o : Collections.list(((UDTreeNodeBase) tree().getModel().getRoot()).depthFirstEnumeration()))
+				if (o instanceof UDTreeNode && address.equals(((UDTreeNode) o).id))
+					return (UDTreeNode) o;
+			return null;
+		});
+	}
+
+	protected static <T> T onEdt(Callable<T> c) throws Exception {
+		Object[] r = new Object[1];
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				r[0] = c.call();
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		@SuppressWarnings("unchecked")
+		T t = (T) r[0];
+		return t;
+	}
+
+	protected static void until(Callable<Boolean> c) throws Exception {
+		for (int i = 0; i < 200; i++) {
+			if (onEdt(c))
+				return;
+			Thread.sleep(50);
+		}
+		throw new AssertionError("not reached");
+	}
+
+	/** The first action received that starts with prefix. */
+	protected String awaitReceived(String prefix) throws InterruptedException {
+		for (int i = 0; i < 100; i++) {
+			for (String r : standIn.received)
+				if (r.startsWith(prefix))
+					return r;
+			Thread.sleep(50);
+		}
+		throw new AssertionError("not received: " + prefix);
 	}
 
 	/** The components of this type in c, depth first. */

@@ -390,6 +390,7 @@ public class UDTriggerConditionTypeModule extends UDTriggerConditionType {
 			populatingComboBoxes = true;
 		}
 		
+		try {
 		// populate rootcombo
 		
 		Object selected = getSelected(rootCombo);
@@ -445,10 +446,12 @@ public class UDTriggerConditionTypeModule extends UDTriggerConditionType {
 		selected = getSelected(valueComboBox);
 		valueComboBox.removeAllItems();
 		for (NCAEntry e : ctl.vals) valueComboBox.addItem(e);
-		// Cleared with no lock, and not cleared if anything above throws, which would block every
-		// later call. The value combo is refilled but its earlier selection is not restored,
-		// unlike the other combos.
-		populatingComboBoxes = false;
+		setSelected(valueComboBox, selected);
+		} finally {
+			// Cleared even when anything above throws, so a failed call does not block every later
+			// one.
+			populatingComboBoxes = false;
+		}
 
 	}
 	

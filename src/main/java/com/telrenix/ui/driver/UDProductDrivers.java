@@ -5,6 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import com.telrenix.device.model.UDNode;
+import com.telrenix.ui.driver.rcs.RCSProductDriver;
 import com.telrenix.ui.driver.udi.em3.EM3ProductDriver;
 
 /**
@@ -19,6 +20,7 @@ public class UDProductDrivers {
 
 	private UDProductDrivers() {
 		add(new EM3ProductDriver());
+		add(new RCSProductDriver());
 	}
 
 	private void add(UDProductDriver driver) {

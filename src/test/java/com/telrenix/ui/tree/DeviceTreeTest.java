@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
-import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
@@ -32,38 +31,6 @@ import com.torriren.insteon.client.InsteonNLS;
  * against the stand-in.
  */
 public class DeviceTreeTest extends StandInTestBase {
-
-	private UDTreeNode entry(String address) throws Exception {
-		return onEdt(() -> {
-			for (Object o : java.util.Collections.list(((UDTreeNodeBase) tree().getModel().getRoot()).depthFirstEnumeration()))
-				if (o instanceof UDTreeNode && address.equals(((UDTreeNode) o).id))
-					return (UDTreeNode) o;
-			return null;
-		});
-	}
-
-	private static <T> T onEdt(Callable<T> c) throws Exception {
-		Object[] r = new Object[1];
-		SwingUtilities.invokeAndWait(() -> {
-			try {
-				r[0] = c.call();
-			} catch (Exception e) {
-				throw new RuntimeException(e);
-			}
-		});
-		@SuppressWarnings("unchecked")
-		T t = (T) r[0];
-		return t;
-	}
-
-	private static void until(Callable<Boolean> c) throws Exception {
-		for (int i = 0; i < 100; i++) {
-			if (onEdt(c))
-				return;
-			Thread.sleep(50);
-		}
-		throw new AssertionError("not reached");
-	}
 
 	@Test
 	public void treeShowsTheNodesAndFollowsARename() throws Exception {

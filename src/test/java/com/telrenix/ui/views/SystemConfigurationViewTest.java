@@ -47,16 +47,6 @@ public class SystemConfigurationViewTest extends StandInTestBase {
 	}
 
 	/** The first action received that starts with prefix, waited for. */
-	private String awaitReceived(String prefix) throws InterruptedException {
-		for (int i = 0; i < 100; i++) {
-			for (String r : standIn.received)
-				if (r.startsWith(prefix))
-					return r;
-			Thread.sleep(50);
-		}
-		throw new AssertionError("not received: " + prefix);
-	}
-
 	private static JDialog awaitDialog(String title) throws InterruptedException {
 		for (int i = 0; i < 100; i++) {
 			for (Window w : Window.getWindows())

@@ -222,12 +222,13 @@ public abstract class RCSLocationView extends LocationView {
 		
 		sLab.append("</center></html>");
 		
-		if (bTitle) {
-			(( JPanel) lab.getParent()).setBorder(BorderFactory.createTitledBorder(nls));
-		}
-		
 		if (lab == null) 
 			lab = new JLabel();
+		
+		// a new label has no parent panel to take the title
+		if (bTitle && lab.getParent() != null) {
+			(( JPanel) lab.getParent()).setBorder(BorderFactory.createTitledBorder(nls));
+		}
 		
 		// Same blank-then-set step as above, so a forced refresh repaints identical text.
 		if (blankIfSame) {

@@ -123,29 +123,32 @@ public class RCSLocationViewThermostat extends RCSLocationView {
 		final String deg = "°";
 
 		// Label slots 0, 1 and 2 show temperature, heat setpoint and cool setpoint, each with a
-		// degree sign appended.
-		setMajorStatusLabel(blankIfSame, majorStatusLab[0], node.getAction(RCSConstants.TSTAT_TEMPERATURE) + deg, UDDriversNLS.getString("TEMP"));
-		setMajorStatusLabel(blankIfSame, majorStatusLab[1], node.getAction(RCSConstants.TSTAT_HEAT_SETPOINT) + deg, UDDriversNLS.getString("HEAT_SP"));
-		setMajorStatusLabel(blankIfSame, majorStatusLab[2], node.getAction(RCSConstants.TSTAT_COOL_SETPOINT) + deg, UDDriversNLS.getString("COOL_SP"));
+		// degree sign appended; a value not yet reported stays blank.
+		setMajorStatusLabel(blankIfSame, majorStatusLab[0], withUnit(node.getAction(RCSConstants.TSTAT_TEMPERATURE), deg), UDDriversNLS.getString("TEMP"));
+		setMajorStatusLabel(blankIfSame, majorStatusLab[1], withUnit(node.getAction(RCSConstants.TSTAT_HEAT_SETPOINT), deg), UDDriversNLS.getString("HEAT_SP"));
+		setMajorStatusLabel(blankIfSame, majorStatusLab[2], withUnit(node.getAction(RCSConstants.TSTAT_COOL_SETPOINT), deg), UDDriversNLS.getString("COOL_SP"));
 		
 		// Copies the node's current values into whichever widgets were built.
 		if (hSetpoint != null) {
-			hSetpoint.setValueSilent(node.getAction(RCSConstants.TSTAT_HEAT_SETPOINT), node);
+			hSetpoint.setWidgetValueSilent(node.getAction(RCSConstants.TSTAT_HEAT_SETPOINT), node);
 		}
 		if (cSetpoint != null) {
-			cSetpoint.setValueSilent(node.getAction(RCSConstants.TSTAT_COOL_SETPOINT), node);
+			cSetpoint.setWidgetValueSilent(node.getAction(RCSConstants.TSTAT_COOL_SETPOINT), node);
 		}
 		if (tMode != null) {
-			tMode.setValueSilent(node.getAction(RCSConstants.TSTAT_MODE), node);
+			tMode.setWidgetValueSilent(node.getAction(RCSConstants.TSTAT_MODE), node);
 		}
 		if (schedMode != null) {
-			schedMode.setValueSilent(node.getAction(RCSConstants.TSTAT_SCHEDULE_MODE), node);
+			schedMode.setWidgetValueSilent(node.getAction(RCSConstants.TSTAT_SCHEDULE_MODE), node);
 		}
 		if (fanState != null) {
-			fanState.setValueSilent(node.getAction(RCSConstants.TSTAT_FAN_STATE), node);
+			fanState.setWidgetValueSilent(node.getAction(RCSConstants.TSTAT_FAN_STATE), node);
 		}
 		
     	center.repaint();
 	}
 
+	private static String withUnit(String value, String unit) {
+		return value == null ? null : value + unit;
+	}
 }

@@ -35,7 +35,8 @@ public class RCSTriggerCatalog extends UDTriggerCatalog {
 		Vector<NCAEntry> thSv = new Vector<NCAEntry>();
 		Vector<NCAEntry> thAv = new Vector<NCAEntry>();
 
-		// Auto DR entries are shared by the thermostat and load control catalogs
+		// Auto DR entries are shared by the thermostat and load control catalogs, each of which
+		// maps ADRPST to its own category
 		NCAEntry adrOff = NCAEntry.create(UDDriversNLS.getString("AUTO_DR_OFF"), "ADRPST", "0");
 		NCAEntry adrAutoApply = NCAEntry.create(UDDriversNLS.getString("AUTO_DR_AUTO_APPLY"), "ADRPST", "1");
 
@@ -50,6 +51,7 @@ public class RCSTriggerCatalog extends UDTriggerCatalog {
 			NCAEntry.addCategoryMap(thermostatCatalogType, "CLIMD", lstCat);	
 			NCAEntry.addCategoryMap(thermostatCatalogType, "CLISPH", lstCat);	
 			NCAEntry.addCategoryMap(thermostatCatalogType, "CLISPC", lstCat);	
+			NCAEntry.addCategoryMap(thermostatCatalogType, "ADRPST", lstCat);	
 
 			thAv.add(NCAEntry.create(UDDriversNLS.getString("QUERY"),lstType,null,lstCat));
 
@@ -158,6 +160,7 @@ public class RCSTriggerCatalog extends UDTriggerCatalog {
 		NCAEntry.addCategoryMap(loadControlCatalogType, lstType, lstCat);	
 		NCAEntry.addCategoryMap(loadControlCatalogType, "DON", lstCat);	
 		NCAEntry.addCategoryMap(loadControlCatalogType, "DOF", lstCat);	
+		NCAEntry.addCategoryMap(loadControlCatalogType, "ADRPST", lstCat);	
 
 		NCAEntry lcon = NCAEntry.create(UDDriversNLS.getString("ON"), lstType, "100", lstCat);
 		NCAEntry lcof = NCAEntry.create(UDDriversNLS.getString("OFF"), lstType, "0", lstCat);	
