@@ -17,7 +17,8 @@ import com.telrenix.ui.driver.UDProductDrivers;
 /**
  * The console's menu bar: the Networking menu works on the network resources while the
  * Networking tab of the Configuration tab shows; each driver whose module the controller has
- * adds its device menu, whose actions come back here and go to the drivers.
+ * adds its device menu, rebuilt each time it opens, whose actions come back here and go to the
+ * drivers.
  */
 @SuppressWarnings("serial")
 public class UDMenuSystem extends JMenuBar implements ActionListener {
@@ -62,12 +63,28 @@ public class UDMenuSystem extends JMenuBar implements ActionListener {
 	 * controller's state gives them.
 	 */
 	public void refreshDeviceMenus() {
-		for (UDProductDriver driver : client.productDrivers.getDrivers())
+		for (final UDProductDriver driver : client.productDrivers.getDrivers())
 			if (driver.isModuleSupported()) {
 				driver.refreshDeviceMenuItems(this);
 				JMenu menu = driver.getDeviceMenu();
-				if (menu != null && menu.getParent() != this)
+				if (menu != null && menu.getParent() != this) {
 					add(menu);
+					// rebuilt as it opens, from the controller's state then
+					menu.addMenuListener(new MenuListener() {
+						@Override
+						public void menuSelected(MenuEvent e) {
+							driver.refreshDeviceMenuItems(UDMenuSystem.this);
+						}
+
+						@Override
+						public void menuDeselected(MenuEvent e) {
+						}
+
+						@Override
+						public void menuCanceled(MenuEvent e) {
+						}
+					});
+				}
 			}
 		revalidate();
 	}

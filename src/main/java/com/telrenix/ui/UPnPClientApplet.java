@@ -100,9 +100,10 @@ public class UPnPClientApplet {
 		device.getPublicKeys();
 		device.getLifetimeSequenceBase();
 		device.setSessionKeys();
+		// the drivers follow the controller's events from the first one on
+		productDrivers = UDProductDrivers.getInstance();
 		device.subscribeToEvents(true);
 		device.refreshNodes();
-		productDrivers = UDProductDrivers.getInstance();
 		productDrivers.onTriggersLoaded();
 		Constants.CURR_APP_VERSION = device.getAppVersion();
 		SystemStatus status = device.getSystemStatus();

@@ -35,6 +35,11 @@ public class UDNode implements Comparable<UDNode> {
 	protected String family = null;
 	protected String primaryNode = null;
 	protected String formattedDeviceId = null;
+	protected UDDeviceType deviceType = null;
+	/**
+	 * The node type a driver works out for the node, such as a Z-Wave lock's; null until set.
+	 */
+	protected String customType = null;
 	protected char flag = 0;
 	protected int deviceClass = 0;
 	protected int wattage = 0;
@@ -75,6 +80,8 @@ public class UDNode implements Comparable<UDNode> {
 				family = text;
 			else if (tag.equals("enabled"))
 				isEnabled = text.equalsIgnoreCase("true");
+			else if (tag.equals("devtype"))
+				deviceType = new UDDeviceType(c);
 			else if (tag.equals("pnode"))
 				primaryNode = text;
 			else if (tag.equals("parent")) {
@@ -212,6 +219,21 @@ public class UDNode implements Comparable<UDNode> {
 	 */
 	public String getFamilyId() {
 		return family;
+	}
+
+	/**
+	 * null when the node list gives the node no device type.
+	 */
+	public UDDeviceType getDeviceType() {
+		return deviceType;
+	}
+
+	public String getCustomType() {
+		return customType;
+	}
+
+	public void setCustomType(String customType) {
+		this.customType = customType;
 	}
 
 	public boolean isDefaultFamilyId() {

@@ -1,5 +1,6 @@
 package com.telrenix.ui.d2d;
 
+import java.util.List;
 import java.util.Vector;
 
 /**
@@ -8,12 +9,22 @@ import java.util.Vector;
  */
 public class UDTriggerUtil {
 
-	@SuppressWarnings({ "rawtypes", "unchecked" })
-	public static void addRange(Vector v, String cmd, String category, int min, int max, int step, int sub, int prec,
+	@SuppressWarnings("rawtypes")
+	public static void addRange(List v, String cmd, String category, int min, int max, int step, int sub, int prec,
 			String uom, String label) {
+		addRange(v, cmd, category, min, max, step, sub, prec, 0, uom, label);
+	}
+
+	/**
+	 * end is added to max * 10^prec as the last value: -1 leaves max out, for a range the next
+	 * one goes on from.
+	 */
+	@SuppressWarnings({ "rawtypes", "unchecked" })
+	public static void addRange(List v, String cmd, String category, int min, int max, int step, int sub, int prec,
+			int end, String uom, String label) {
 		long scale = (long) Math.pow(10, prec);
 		long inc = step != 0 ? step * scale : Math.max(sub, 1);
-		for (long value = min * scale; value <= max * scale; value += inc) {
+		for (long value = min * scale; value <= max * scale + end; value += inc) {
 			String shown = step != 0 ? Long.toString(value / scale)
 					: String.format("%." + prec + "f", value / (double) scale); //$NON-NLS-1$ //$NON-NLS-2$
 			String name = (label == null ? "" : label + " ") + shown + " " + uom; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
@@ -37,7 +48,7 @@ public class UDTriggerUtil {
 	 * hundredths.
 	 */
 	@SuppressWarnings("rawtypes")
-	public static void addTempList(Vector v, int unitType, String cmd, String category, String label) {
+	public static void addTempList(List v, int unitType, String cmd, String category, String label) {
 		addRange(v, cmd, category, -40, unitType == 0 ? 140 : 60, 1, 0, 2, unitType == 0 ? "\u00b0F" : "\u00b0C", label); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 

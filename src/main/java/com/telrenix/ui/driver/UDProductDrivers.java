@@ -7,6 +7,7 @@ import java.util.Map;
 import com.telrenix.device.model.UDNode;
 import com.telrenix.ui.driver.rcs.RCSProductDriver;
 import com.telrenix.ui.driver.udi.em3.EM3ProductDriver;
+import com.telrenix.ui.driver.zwave.ZWaveProductDriver;
 
 /**
  * The product drivers by family id. The first getInstance, once the first controller is known,
@@ -21,6 +22,7 @@ public class UDProductDrivers {
 	private UDProductDrivers() {
 		add(new EM3ProductDriver());
 		add(new RCSProductDriver());
+		add(new ZWaveProductDriver());
 	}
 
 	private void add(UDProductDriver driver) {

@@ -88,10 +88,9 @@ public class ZWaveDeviceInfo {
 	}
 
 	public boolean isMeter(UDDeviceType zw) {		
-		// zw is dereferenced before the null test in the second clause, so the null test never
-		// prevents an exception.
-		if((zw.sgid != 1 && isPMC40Meter(zw)) || 
-				(zw!=null && "143".equals(zw.isyNodeType))
+		// A null zw is no meter.
+		if(zw != null && ((zw.sgid != 1 && isPMC40Meter(zw)) || 
+				"143".equals(zw.isyNodeType))
 				) return true;
 
 		return false;

@@ -38,8 +38,8 @@ public class ZWaveNodeType {
         this.uzw = uzw;
         // With a null device the map stays empty until createViews runs.
         if(device != null) {
-            // Run before createViews, the views are still null, so entries get null views; add()
-            // never replaces them later, so createViews' second initialize cannot fix them.
+            // Run before createViews, the views are still null, so entries get null views;
+            // createViews registers them anew with its views.
             this.initialize(device);
         }
         
@@ -92,7 +92,9 @@ public class ZWaveNodeType {
             }
             this.genericLocationView = new ZWaveLocationViewGeneric(this.uzw, _device);
             this.thermostatLocationView = new ZWaveLocationViewThermostat(this.uzw, _device);
-            // Must follow view creation so the entries registered here hold the new views.
+            // Must follow view creation so the entries registered here hold the new views. add()
+            // keeps the first entry of an id, so the entries without views go first.
+            this.nodeTypeMap.clear();
             initialize(_device);
         }
     }

@@ -568,12 +568,12 @@ public class ZWaveProductDriver extends UDProductDriver {
 	public boolean onDeviceMenuAction (String actionCommand, UDMenuSystem processor) {
 		boolean doIt = false;
 
-		// This is not part of the else-if chain below. Upload falls through to the final return
-		// false even after the dialog opens, so the caller may treat the command as unhandled.
+		// This is not part of the else-if chain below, so it reports the upload handled itself.
 		if (UPnPClientApplet.isAdminExt() && actionCommand.equals ("ZWAVE:FWUPLOAD") ) {
 			if (firmwareUploader == null)
 				firmwareUploader = new ZWaveFirmwareUploader();
 			firmwareUploader.showDialog();
+			return true;
 		}		
 
 

@@ -320,9 +320,9 @@ public class ZWaveTriggerCatalogBuilder {
 	private static final String  rotateRPM						= makeDCEntry("ROTATE", "89", 2);
 	private static final String  rotateHZ						= makeDCEntry("ROTATE", "90", 2);
 	private static final String  generalPurposeValue				= makeDCEntry("GPV", "56", 0);
-	private static final String  anglePosPERCENT					= makeDCEntry("ANGLE", "51", 2);
-	private static final String  anglePosNORTH					= makeDCEntry("ANGLE", "91", 2);
-	private static final String  anglePosSOUTH					= makeDCEntry("ANGLE", "92", 2);		
+	private static final String  anglePosPERCENT					= makeDCEntry("ANGLPOS", "51", 2);
+	private static final String  anglePosNORTH					= makeDCEntry("ANGLPOS", "91", 2);
+	private static final String  anglePosSOUTH					= makeDCEntry("ANGLPOS", "92", 2);		
 		
 	private final ArrayList<NCAEntry> stdStatusOps  			= new ArrayList<NCAEntry>();
 	private final ArrayList<NCAEntry> stdTrueFalseOps 			= new ArrayList<NCAEntry>();
