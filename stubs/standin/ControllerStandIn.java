@@ -67,6 +67,12 @@ public class ControllerStandIn {
 	private final List<Integer> installedModules = new ArrayList<Integer>();
 	/** The thermostat module: with it the controller has an RCS thermostat node (family 3) and its controls. */
 	static final int RCS_MODULE = 22000;
+	/** The Z-Wave module: with it the controller has the Z-Wave web service, its dongle and Z-Wave nodes (family 4). */
+	static final int ZWAVE_MODULE = 21100;
+	/** The dongle's state, as the "_21" 1.x.3 event tells it. */
+	private final Map<String, String> dongle = new LinkedHashMap<String, String>();
+	/** The Z-Wave nodes an include adds, in turn: address, name, node type (ZWaveType.NodeType), its node information. */
+	private final List<String[]> includable = new ArrayList<String[]>();
 	/** Nodes, groups and folders by address, in node-list order. */
 	final Map<String, Item> items = new LinkedHashMap<String, Item>();
 	/** Each action received, with its arguments: "AddNode id=.. name=..". */
@@ -100,6 +106,9 @@ public class ControllerStandIn {
 		String parent;
 		int parentType;
 		String pnode;
+		/** A Z-Wave node's device type element, and its statuses and controls with their units. */
+		String devtype;
+		String nodeinfo;
 		boolean enabled = true;
 		final Map<String, String> states = new LinkedHashMap<String, String>();
 		final Map<String, String> members = new LinkedHashMap<String, String>();
@@ -120,6 +129,8 @@ public class ControllerStandIn {
 				s.append("<family>").append(family).append("</family>");
 			if (pnode != null)
 				s.append("<pnode>").append(pnode).append("</pnode>");
+			if (devtype != null)
+				s.append(devtype);
 			if (tag.equals("node"))
 				s.append("<enabled>").append(enabled).append("</enabled>");
 			if (parent != null)
@@ -202,6 +213,14 @@ public class ControllerStandIn {
 		return n;
 	}
 
+	private Item zwaveNode(String address, String name, String cat, String status, String mfg, String gen, String sts, String ctls) {
+		Item n = add(node(address, name, "4.16.1.0", "4", status));
+		n.pnode = address;
+		n.devtype = "<devtype><cat>" + cat + "</cat><mfg>" + mfg + "</mfg><gen>" + gen + "</gen></devtype>";
+		n.nodeinfo = "<node id=\"" + address + "\" type=\"" + cat + "\"><sts>" + sts + "</sts><ctls>" + ctls + "</ctls></node>";
+		return n;
+	}
+
 	private Item add(Item item) {
 		items.put(item.address, item);
 		return item;
@@ -237,6 +256,19 @@ public class ControllerStandIn {
 	/** A test's own call: the feature fid counts as purchased and installed. */
 	public synchronized void installModule(int fid) {
 		installedModules.add(fid);
+		if (fid == ZWAVE_MODULE) {
+			for (String[] d : new String[][] { { "nodeid", "1" }, { "primary", "true" }, { "suc", "true" }, { "sis", "true" },
+					{ "networkEmpty", "false" }, { "connected", "true" }, { "extAntenna", "false" }, { "keyProtected", "false" } })
+				dongle.put(d[0], d[1]);
+			zwaveNode("ZW002_1", "Dimmer", "119", "0", "29.12801.1", "17.1.0", "<st id=\"ST\" uom=\"51\"/>", "<ctl id=\"DON\" uom=\"51\"/><ctl id=\"DOF\" uom=\"51\"/>");
+			zwaveNode("ZW003_1", "Thermostat", "140", "70", "152.1.2", "8.6.0", "<st id=\"ST\" uom=\"17\"/><st id=\"CLISPH\" uom=\"17\"/><st id=\"CLISPC\" uom=\"17\"/><st id=\"CLIMD\" uom=\"67\" mask=\"0xF\"/>",
+					"<ctl id=\"CLISPH\" uom=\"17\"/><ctl id=\"CLISPC\" uom=\"17\"/><ctl id=\"CLIMD\" uom=\"67\"/>");
+			items.get("ZW003_1").states.put("CLISPH", "68");
+			items.get("ZW003_1").states.put("CLISPC", "76");
+			items.get("ZW003_1").states.put("CLIMD", "1");
+			zwaveNode("ZW004_1", "Door Lock", "111", "100", "144.1.1", "64.3.0", "<st id=\"ST\" uom=\"11\"/>", "<ctl id=\"ALARM\" uom=\"15\"/>");
+			includable.add(new String[] { "ZW005_1", "Switch", "121", "<st id=\"ST\" uom=\"78\"/>" });
+		}
 		if (fid == RCS_MODULE) {
 			Item thermostat = add(node("RCS_1", "Thermostat", "5.9.0.0", "3", "70"));
 			for (String[] st : new String[][] { { "CLISPH", "68" }, { "CLISPC", "76" }, { "CLIMD", "1" }, { "CLISMD", "0" }, { "CLIFS", "0" } })
@@ -350,7 +382,9 @@ public class ControllerStandIn {
 			else if (method.equals("GET") && path.equals("/desc"))
 				reply(s, 200, description());
 			else if (method.equals("POST") && path.equals("/services"))
-				soap(s, header(h, "Authorization"), body);
+				soap(s, header(h, "Authorization"), body, false);
+			else if (method.equals("POST") && path.equals("/services/zwave") && installedModules.contains(ZWAVE_MODULE))
+				soap(s, header(h, "Authorization"), body, true);
 			else if (method.equals("SUBSCRIBE") && path.equals("/eventing"))
 				upnpSubscribe(s, header(h, "CALLBACK"));
 			else if (method.equals("UNSUBSCRIBE") && path.equals("/eventing"))
@@ -410,7 +444,11 @@ public class ControllerStandIn {
 				+ "<friendlyName>Stand-in Controller</friendlyName><UDN>" + UUID + "</UDN><presentationURL>/desc</presentationURL>"
 				+ "<serviceList><service><serviceType>" + SERVICE_TYPE + "</serviceType>"
 				+ "<serviceId>urn:udi-com:serviceId:X_Insteon_Lighting_Service</serviceId><SCPDURL>/desc</SCPDURL>"
-				+ "<controlURL>/services</controlURL><eventSubURL>/eventing</eventSubURL></service></serviceList></device></root>";
+				+ "<controlURL>/services</controlURL><eventSubURL>/eventing</eventSubURL></service>"
+				+ (installedModules.contains(ZWAVE_MODULE) ? "<service><serviceType>urn:udi-com:service:X_ZWave_Service:1</serviceType>"
+						+ "<serviceId>urn:udi-com:serviceId:UDIZWaveWebServices</serviceId><SCPDURL>/desc</SCPDURL>"
+						+ "<controlURL>/services/zwave</controlURL><eventSubURL>/eventing</eventSubURL></service>" : "")
+				+ "</serviceList></device></root>";
 	}
 
 	/** A test's own call: where the IP location service places this machine. */
@@ -453,7 +491,7 @@ public class ControllerStandIn {
 	}
 
 	/** The action of a SOAP envelope and its arguments by name. */
-	private void soap(Socket s, String auth, byte[] body) throws Exception {
+	private void soap(Socket s, String auth, byte[] body, boolean zwave) throws Exception {
 		DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
 		f.setNamespaceAware(true);
 		Element env = f.newDocumentBuilder().parse(new ByteArrayInputStream(body)).getDocumentElement();
@@ -474,7 +512,7 @@ public class ControllerStandIn {
 		else if (args.containsKey("ContentLength"))
 			streamUpload(s, op, args);
 		else {
-			String answer = answer(op, args);
+			String answer = zwave ? zwave(op, args) : answer(op, args);
 			if (answer == null)
 				reply(s, 501, "");
 			else if (answer == REFUSED)
@@ -864,6 +902,107 @@ public class ControllerStandIn {
 		return s.toString();
 	}
 
+	/** The dongle's state as the "_21" event 1.0.3. */
+	private void dongleEvent() {
+		StringBuilder d = new StringBuilder("<dongle");
+		for (Map.Entry<String, String> e : dongle.entrySet())
+			d.append(' ').append(e.getKey()).append("=\"").append(e.getValue()).append('"');
+		event("_21", "1.0.3", null, d.append("/>").toString());
+	}
+
+	/**
+	 * The Z-Wave web service's actions: include and exclude add and remove Z-Wave nodes between
+	 * the discovery-status events (2.code, 2.0 when it ends), the dongle's settings go out as its
+	 * event, configuration parameters are kept per node. null for an action it doesn't know.
+	 */
+	private synchronized String zwave(String op, Map<String, String> args) {
+		Item item = args.get("id") == null ? null : items.get(args.get("id"));
+		switch (op) {
+		case "IncludeDevice":
+			event("_21", "2.2", null, "");
+			if (!includable.isEmpty()) {
+				String[] n = includable.remove(0);
+				Item added = zwaveNode(n[0], n[1], n[2], "0", "0.0.0", "16.1.0", n[3], "");
+				items.get(UUID.substring(5)).members.put(added.address, "0");
+				change("ND", added.address, added.toXML());
+			}
+			return "";
+		case "ExcludeDevice":
+			event("_21", "2.3", null, "");
+			Item last = null;
+			for (Item i : items.values())
+				if ("4".equals(i.family))
+					last = i;
+			if (last != null) {
+				items.remove(last.address);
+				includable.add(0, new String[] { last.address, last.name, last.devtype.replaceAll(".*<cat>(.*)</cat>.*", "$1"),
+						last.nodeinfo.replaceAll(".*<sts>(.*)</sts>.*", "$1") });
+				change("NR", last.address, "");
+			}
+			return "";
+		case "ReplicateSendPrimary":
+			event("_21", "2.4", null, "");
+			return "";
+		case "StartLearnMode":
+			event("_21", "2.5", null, "");
+			return "";
+		case "StopIncludeExclude":
+			event("_21", "2.0", null, "");
+			return "";
+		case "ProtectNetworkKey":
+		case "UnprotectNetworkKey":
+			dongle.put("keyProtected", Boolean.toString(op.startsWith("Protect")));
+			dongleEvent();
+			return "";
+		case "SetActiveAntenna":
+			dongle.put("extAntenna", Boolean.toString("1".equals(args.get("type"))));
+			dongleEvent();
+			return "";
+		case "FactoryResetDongle":
+			dongle.put("networkEmpty", "true");
+			dongleEvent();
+			return "";
+		case "RemoveFailedNode":
+			if (item == null || !"4".equals(item.family))
+				return REFUSED;
+			items.remove(item.address);
+			return change("NR", item.address, "");
+		case "RepairLinks":
+		case "SyncFull":
+		case "ShowNode":
+		case "ShowNodeAll":
+		case "ShowNodeLinks":
+		case "ShowNodeNetwork":
+			return args.containsKey("id") && item == null ? REFUSED : "";
+		case "HealNetwork":
+		case "Sync":
+		case "BackupDongle":
+		case "RestoreDongle":
+		case "UpgradeZWaveFirmware":
+			return "";
+		case "GetVersion":
+			return "<ZWave><version zwave=\"4.55\" library=\"3\" bootloader=\"2.1\"/></ZWave>";
+		case "GetAllNodeInfo":
+			StringBuilder info = new StringBuilder("<ZWave><nodeinfo>");
+			for (Item i : items.values())
+				if (i.nodeinfo != null)
+					info.append(i.nodeinfo);
+			return info.append("</nodeinfo></ZWave>").toString();
+		case "QueryConfigParam":
+		case "SetConfigParam":
+			Item node = items.get(args.get("node"));
+			if (node == null)
+				return REFUSED;
+			String key = "Config:" + node.address + ":" + args.get("param");
+			if (op.equals("SetConfigParam"))
+				state.put(key, "size=\"" + args.get("size") + "\" value=\"" + args.get("value") + "\"");
+			return op.equals("SetConfigParam") ? ""
+					: "<ZWave><config paramNum=\"" + args.get("param") + "\" " + state.getOrDefault(key, "size=\"1\" value=\"0\"") + "/></ZWave>";
+		default:
+			return null;
+		}
+	}
+
 	/** A node-list change: the "_3" event with action and eventInfo. */
 	private String change(String action, String node, String eventInfo) {
 		event("_3", action, node, eventInfo);
@@ -963,7 +1102,7 @@ public class ControllerStandIn {
 		s.append("</features><controls>");
 		for (String c : new String[] { "ST", "ERR", "OL", "RR", "DON", "DOF" })
 			s.append("<control><name>").append(c).append("</name></control>");
-		if (installedModules.contains(RCS_MODULE))
+		if (installedModules.contains(RCS_MODULE) || installedModules.contains(ZWAVE_MODULE))
 			for (String c : new String[] { "CLISPH", "CLISPC", "CLIMD", "CLISMD", "CLIFS" })
 				s.append("<control><name>").append(c).append("</name></control>");
 		return s.append("</controls><driver><name>INSTEON</name><version>2</version></driver></configuration>").toString();
@@ -983,11 +1122,14 @@ public class ControllerStandIn {
 			write(s, 200, "", ("<SID>" + sid + "</SID>").getBytes(StandardCharsets.UTF_8));
 			subscribers.add(new Subscriber(sid, s, null, false));
 		} else {
-			reply(s, 200, "<SID>" + sid + "</SID>");
+			// in the list before the reply, so an event sent once the console has its SID reaches it
 			subscribers.add(new Subscriber(sid, null, new URL(reportURL), false));
+			reply(s, 200, "<SID>" + sid + "</SID>");
 		}
 		event("_0", "10", null, "");
 		event("_5", "10", null, "");
+		if (installedModules.contains(ZWAVE_MODULE))
+			dongleEvent();
 	}
 
 	/** The UPnP SUBSCRIBE of firmware older than 2.6.5: the SID is a header. */

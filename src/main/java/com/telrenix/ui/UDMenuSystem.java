@@ -71,9 +71,22 @@ public class UDMenuSystem extends JMenuBar implements ActionListener {
 					add(menu);
 					// rebuilt as it opens, from the controller's state then
 					menu.addMenuListener(new MenuListener() {
+						private boolean refreshing = false;
+
+						/**
+						 * Rebuilding changes the menu, which tells of its selection again: that
+						 * one is left alone.
+						 */
 						@Override
 						public void menuSelected(MenuEvent e) {
-							driver.refreshDeviceMenuItems(UDMenuSystem.this);
+							if (refreshing)
+								return;
+							refreshing = true;
+							try {
+								driver.refreshDeviceMenuItems(UDMenuSystem.this);
+							} finally {
+								refreshing = false;
+							}
 						}
 
 						@Override

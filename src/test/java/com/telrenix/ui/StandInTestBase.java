@@ -2,6 +2,7 @@ package com.telrenix.ui;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -12,6 +13,8 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -96,7 +99,10 @@ public abstract class StandInTestBase {
 		});
 	}
 
+	/** c's result, computed on the event dispatch thread. */
 	protected static <T> T onEdt(Callable<T> c) throws Exception {
+		if (SwingUtilities.isEventDispatchThread())
+			return c.call();
 		Object[] r = new Object[1];
 		SwingUtilities.invokeAndWait(() -> {
 			try {
@@ -128,6 +134,29 @@ public abstract class StandInTestBase {
 			Thread.sleep(50);
 		}
 		throw new AssertionError("not received: " + prefix);
+	}
+
+	/** Answers the next option pane: input, then Yes/OK; gives the pane. */
+	protected static JOptionPane answer(String input) throws InterruptedException {
+		for (int i = 0; i < 100; i++) {
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && w.isShowing())
+					for (JOptionPane pane : find((JDialog) w, JOptionPane.class))
+						if (pane.getValue() == JOptionPane.UNINITIALIZED_VALUE) {
+							try {
+								SwingUtilities.invokeAndWait(() -> {
+									if (input != null)
+										pane.setInputValue(input);
+									pane.setValue(JOptionPane.YES_OPTION);
+								});
+							} catch (java.lang.reflect.InvocationTargetException e) {
+								throw new AssertionError(e);
+							}
+							return pane;
+						}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("no option pane");
 	}
 
 	/** The components of this type in c, depth first. */

@@ -85,29 +85,6 @@ public class SystemConfigurationViewTest extends StandInTestBase {
 		SwingUtilities.invokeLater(b::doClick);
 	}
 
-	/** Answers the next option pane: input, then Yes/OK. */
-	private static void answer(String input) throws InterruptedException {
-		for (int i = 0; i < 100; i++) {
-			for (Window w : Window.getWindows())
-				if (w instanceof JDialog && w.isShowing())
-					for (JOptionPane pane : find((JDialog) w, JOptionPane.class))
-						if (pane.getValue() == JOptionPane.UNINITIALIZED_VALUE) {
-							try {
-								SwingUtilities.invokeAndWait(() -> {
-									if (input != null)
-										pane.setInputValue(input);
-									pane.setValue(JOptionPane.YES_OPTION);
-								});
-							} catch (java.lang.reflect.InvocationTargetException e) {
-								throw new AssertionError(e);
-							}
-							return;
-						}
-			Thread.sleep(50);
-		}
-		throw new AssertionError("no option pane");
-	}
-
 	private List<String> tabTitles() {
 		JTabbedPane tabs = find(GUISystem.udTab_ConfigPanel, JTabbedPane.class).get(0);
 		List<String> titles = new ArrayList<String>();
