@@ -963,8 +963,10 @@ public class ControllerStandIn {
 			dongleEvent();
 			return "";
 		case "RemoveFailedNode":
-			if (item == null || !"4".equals(item.family))
+			if (item == null || !"4".equals(item.family)) {
+				event("_21", "4.1", null, ""); // the general error of a node it can't remove
 				return REFUSED;
+			}
 			items.remove(item.address);
 			return change("NR", item.address, "");
 		case "RepairLinks":
@@ -979,6 +981,9 @@ public class ControllerStandIn {
 		case "BackupDongle":
 		case "RestoreDongle":
 		case "UpgradeZWaveFirmware":
+			// the job's general status, numbered in this order
+			event("_21", "3." + (1 + List.of("HealNetwork", "Sync", "BackupDongle", "RestoreDongle", "UpgradeZWaveFirmware").indexOf(op)),
+					null, "");
 			return "";
 		case "GetVersion":
 			return "<ZWave><version zwave=\"4.55\" library=\"3\" bootloader=\"2.1\"/></ZWave>";

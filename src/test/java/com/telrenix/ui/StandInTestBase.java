@@ -13,6 +13,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -157,6 +158,14 @@ public abstract class StandInTestBase {
 			Thread.sleep(50);
 		}
 		throw new AssertionError("no option pane");
+	}
+
+	/** The button in c with this text. */
+	protected static AbstractButton button(Container c, String text) {
+		for (AbstractButton b : find(c, AbstractButton.class))
+			if (text.equals(b.getText()))
+				return b;
+		throw new AssertionError("no button " + text);
 	}
 
 	/** The components of this type in c, depth first. */

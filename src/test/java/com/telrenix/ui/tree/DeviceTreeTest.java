@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
 
-import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -66,9 +65,7 @@ public class DeviceTreeTest extends StandInTestBase {
 			for (Window w : Window.getWindows())
 				if (w instanceof UDNodePropertiesDialog && w.isShowing()) {
 					find((UDNodePropertiesDialog) w, JTextField.class).get(0).setText("Study");
-					for (AbstractButton b : find((UDNodePropertiesDialog) w, AbstractButton.class))
-						if ("Save".equals(b.getText()))
-							b.doClick();
+					button(w, "Save").doClick();
 					return true;
 				}
 			return false;

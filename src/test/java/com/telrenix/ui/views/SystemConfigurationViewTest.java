@@ -66,13 +66,6 @@ public class SystemConfigurationViewTest extends StandInTestBase {
 		return plain;
 	}
 
-	private static AbstractButton button(Container c, String text) {
-		for (AbstractButton b : find(c, AbstractButton.class))
-			if (text.equals(b.getText()))
-				return b;
-		throw new AssertionError("no button " + text);
-	}
-
 	/** The control that follows the label with this text. */
 	private static AbstractButton labelled(Container c, String text) {
 		for (int i = 0; i < c.getComponentCount() - 1; i++)

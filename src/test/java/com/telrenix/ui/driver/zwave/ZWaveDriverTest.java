@@ -9,7 +9,6 @@ import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 
-import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JMenu;
@@ -71,13 +70,6 @@ public class ZWaveDriverTest extends StandInTestBase {
 			if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle()))
 				return (JDialog) w;
 		return null;
-	}
-
-	private static AbstractButton button(JDialog d, String text) {
-		for (AbstractButton b : find(d, AbstractButton.class))
-			if (text.equals(b.getText()))
-				return b;
-		throw new AssertionError("no " + text);
 	}
 
 	private UDNode connectedWithZWave(String node) {
