@@ -12,7 +12,6 @@ import javax.swing.event.MenuListener;
 import com.telrenix.common.ui.GUISystem;
 import com.telrenix.resources.nls.NLS;
 import com.telrenix.ui.driver.UDProductDriver;
-import com.telrenix.ui.driver.UDProductDrivers;
 
 /**
  * The console's menu bar: the Networking menu works on the network resources while the
@@ -104,7 +103,7 @@ public class UDMenuSystem extends JMenuBar implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		for (UDProductDriver driver : UDProductDrivers.getInstance().getDrivers())
+		for (UDProductDriver driver : client.productDrivers.getDrivers())
 			if (driver.onDeviceMenuAction(e.getActionCommand(), this))
 				return;
 	}

@@ -28,8 +28,6 @@ import com.telrenix.device.model.SystemOptions;
 import com.telrenix.device.model.UDGroup;
 import com.telrenix.device.model.UDNodeProperties;
 import com.telrenix.model.notifications.SMTPConfig;
-import com.telrenix.resources.errormessages.Errors;
-import com.telrenix.resources.errormessages.GUIErrorHandler;
 import com.telrenix.upnp.UDControlPoint;
 import com.telrenix.upnp.UDIRESTProcessor;
 import com.telrenix.upnp.UDProxyDevice;
@@ -337,24 +335,9 @@ public class ControllerCallsTest extends StandInTestBase {
 		assertFalse(d.authenticate("admin", "wrong"));
 		assertTrue(d.authenticate("admin", "secret"));
 
-		final StringBuilder reported = new StringBuilder();
-		Errors.resetStatus();
-		Errors.setGUIErrorHandler(new GUIErrorHandler() {
-			@Override
-			public void showError(int errorCode, StringBuffer msg, String cmdLineMsg) {
-				reported.append(errorCode);
-			}
-
-			@Override
-			public void showError(String message, String title, int msgType) {
-			}
-		});
-		try {
-			standIn.replyNext("GetNodesConfig", "<nodes><node>");
-			assertFalse(d.refreshNodes());
-			assertEquals("1000", reported.toString());
-		} finally {
-			Errors.removeGUIErrorHandler();
-		}
+		final StringBuilder reported = reportedCodes();
+		standIn.replyNext("GetNodesConfig", "<nodes><node>");
+		assertFalse(d.refreshNodes());
+		assertEquals("1000", reported.toString());
 	}
 }

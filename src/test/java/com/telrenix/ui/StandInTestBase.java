@@ -26,6 +26,8 @@ import com.telrenix.device.model.UDFolder;
 import com.telrenix.device.model.UDGroup;
 import com.telrenix.device.model.UDNode;
 import com.telrenix.common.properties.UDProperty;
+import com.telrenix.resources.errormessages.Errors;
+import com.telrenix.resources.errormessages.GUIErrorHandler;
 import com.telrenix.ui.tree.UDTree;
 import com.telrenix.ui.tree.UDTreeNode;
 import com.telrenix.ui.tree.UDTreeNodeBase;
@@ -62,6 +64,7 @@ public abstract class StandInTestBase {
 
 	@After
 	public void stopAll() throws Exception {
+		Errors.removeGUIErrorHandler();
 		SwingUtilities.invokeAndWait(console::stop);
 		standIn.stop();
 	}
@@ -158,6 +161,23 @@ public abstract class StandInTestBase {
 			Thread.sleep(50);
 		}
 		throw new AssertionError("no option pane");
+	}
+
+	/** The codes Errors reports from now on, until the test ends. */
+	protected static StringBuilder reportedCodes() {
+		final StringBuilder reported = new StringBuilder();
+		Errors.resetStatus();
+		Errors.setGUIErrorHandler(new GUIErrorHandler() {
+			@Override
+			public void showError(int errorCode, StringBuffer msg, String cmdLineMsg) {
+				reported.append(errorCode);
+			}
+
+			@Override
+			public void showError(String message, String title, int msgType) {
+			}
+		});
+		return reported;
 	}
 
 	/** The button in c with this text. */

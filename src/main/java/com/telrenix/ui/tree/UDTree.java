@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
 
+import javax.swing.ImageIcon;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
@@ -139,12 +140,19 @@ public class UDTree extends JTree implements ActionListener {
 			shown.updateView(device, control, value, node);
 	}
 
+	/**
+	 * The driver of node's family; null for no node or a family without one.
+	 */
+	private static UDProductDriver driverOf(UDNode node) {
+		return node == null ? null : UDProductDrivers.getInstance().getDriver(node);
+	}
+
 	private void select() {
 		Object selected = getLastSelectedPathComponent();
 		AbstractView view = null;
 		if (selected instanceof UDTreeNode) {
 			UDNode node = ((UDTreeNode) selected).getNode();
-			UDProductDriver driver = node == null ? null : UDProductDrivers.getInstance().getDriver(node);
+			UDProductDriver driver = driverOf(node);
 			view = driver == null ? null : driver.getLocationView(node);
 		}
 		shown = view instanceof LocationView ? (LocationView) view : null;
@@ -161,7 +169,7 @@ public class UDTree extends JTree implements ActionListener {
 		popupNode = (UDTreeNode) path.getLastPathComponent();
 		JPopupMenu popup = new JPopupMenu();
 		UDNode node = popupNode.getNode();
-		UDProductDriver driver = node == null ? null : UDProductDrivers.getInstance().getDriver(node);
+		UDProductDriver driver = driverOf(node);
 		if (driver != null) {
 			driver.addNodeMenuItems(popupNode, popup, this);
 			driver.addNodeOtherMenuItems(popupNode, popup, this);
@@ -188,7 +196,7 @@ public class UDTree extends JTree implements ActionListener {
 			return;
 		}
 		UDNode node = entry.getNode();
-		UDProductDriver driver = node == null ? null : UDProductDrivers.getInstance().getDriver(node);
+		UDProductDriver driver = driverOf(node);
 		if (driver != null)
 			driver.onNodeMenuAction(e.getActionCommand(), entry);
 	}
@@ -216,14 +224,14 @@ public class UDTree extends JTree implements ActionListener {
 				setIcon(GUISystem.rootIcon);
 			else if (value instanceof UDTreeNode) {
 				UDNode node = ((UDTreeNode) value).getNode();
-				UDProductDriver driver = node == null ? null : UDProductDrivers.getInstance().getDriver(node);
+				UDProductDriver driver = driverOf(node);
 				if (node instanceof UDFolder)
 					setIcon(expanded ? GUISystem.triggerFolderOpenIcon : GUISystem.triggerFolderClosedIcon);
 				else if (node instanceof UDGroup)
 					setIcon(GUISystem.groupIcon);
 				else if (node != null) {
-					setIcon(driver == null || driver.getNodeIcon(node, tree) == null ? GUISystem.nodeIcon
-							: driver.getNodeIcon(node, tree));
+					ImageIcon icon = driver == null ? null : driver.getNodeIcon(node, tree);
+					setIcon(icon == null ? GUISystem.nodeIcon : icon);
 					if (node.isDefaultFamilyId() || driver != null)
 						setToolTipText(InsteonNLS.getDeviceDescription(node));
 				}

@@ -13,11 +13,9 @@ import javax.swing.SwingUtilities;
  * each in a window of its own.
  */
 public class ZWaveGeneralStatusDialog extends ZWaveEventListener {
-	private final UZW uzw;
 	private final UDProxyDevice device = UDControlPoint.firstDevice;
 
 	public ZWaveGeneralStatusDialog(UZW uzw) {
-		this.uzw = uzw;
 		ZWaveEventProcessor.getInstance().addEventListener(this);
 	}
 

@@ -6,9 +6,6 @@ package com.telrenix.ui.driver.zwave;
  * opens none.
  */
 public class ZWavePropertiesDialogManager {
-	final UZW uzw;
-
 	public ZWavePropertiesDialogManager(UZW uzw) {
-		this.uzw = uzw;
 	}
 }

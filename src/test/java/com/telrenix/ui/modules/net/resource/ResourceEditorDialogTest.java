@@ -11,8 +11,6 @@ import org.junit.Test;
 
 import com.telrenix.device.model.net.ResourceControlInfo;
 import com.telrenix.device.model.net.ResourceRule;
-import com.telrenix.resources.errormessages.Errors;
-import com.telrenix.resources.errormessages.GUIErrorHandler;
 import com.telrenix.ui.StandInTestBase;
 
 /**
@@ -41,18 +39,7 @@ public class ResourceEditorDialogTest extends StandInTestBase {
 		assertTrue(request, request.startsWith("GET /rest/nodes/1/cmd/DON HTTP/1.1\r\nHost: 127.0.0.9:8080\r\n"));
 		assertEquals("127.0.0.9", rule.getControlInfo().getHost());
 
-		final StringBuilder reported = new StringBuilder();
-		Errors.resetStatus();
-		Errors.setGUIErrorHandler(new GUIErrorHandler() {
-			@Override
-			public void showError(int errorCode, StringBuffer msg, String cmdLineMsg) {
-				reported.append(errorCode);
-			}
-
-			@Override
-			public void showError(String message, String title, int msgType) {
-			}
-		});
+		final StringBuilder reported = reportedCodes();
 		SwingUtilities.invokeAndWait(() -> {
 			ResourceEditorDialog editor = new ResourceEditorDialog();
 			editor.populate(rule);
