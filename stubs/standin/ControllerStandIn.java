@@ -692,13 +692,13 @@ public class ControllerStandIn {
 		case "GetSystemStatus":
 			return "<SystemStatus>10</SystemStatus>";
 		case "GetSystemTime":
-			long ntp = System.currentTimeMillis() / 1000 + 2208988800L + clockOffset;
+			long ntp = wallClock() + clockOffset;
 			return "<DT><NTP>" + ntp + "</NTP>" + state.get("DT") + "<Sunrise>" + (ntp - ntp % 86400 + 6 * 3600)
 					+ "</Sunrise><Sunset>" + (ntp - ntp % 86400 + 18 * 3600) + "</Sunset></DT>";
 		case "SetSystemTime":
-			clockOffset = Long.parseLong(args.get("NTP")) - (System.currentTimeMillis() / 1000 + 2208988800L);
 			state.put("DT", "<TMZOffset>" + args.get("TMZOffset") + "</TMZOffset><DST>" + args.get("DST") + "</DST><Lat>"
 					+ args.get("Lat") + "</Lat><Long>" + args.get("Long") + "</Long><IsMilitary>" + args.get("IsMilitary") + "</IsMilitary>");
+			clockOffset = Long.parseLong(args.get("NTP")) - wallClock();
 			return "";
 		case "SynchWithNTS":
 			clockOffset = 0;
@@ -877,6 +877,13 @@ public class ControllerStandIn {
 		default:
 			return null;
 		}
+	}
+
+	/** The wall-clock time of the clock's zone (NTP seconds): UTC now, its offset, an hour with daylight saving. */
+	private long wallClock() {
+		Map<String, String> dt = children(state.get("DT"));
+		return System.currentTimeMillis() / 1000 + 2208988800L + (long) Double.parseDouble(dt.get("TMZOffset"))
+				+ (Boolean.parseBoolean(dt.get("DST")) ? 3600 : 0);
 	}
 
 	/** The child elements of xml by their tags. */

@@ -7,9 +7,10 @@ import java.util.TimeZone;
 import nanoxml.XMLElement;
 
 /**
- * A date and time of the controller or of this computer: the NTP time (seconds since 1900, UTC),
- * the time zone offset in seconds, daylight saving, and the location with its sunrise and
- * sunset. The controller sends it as
+ * A date and time of the controller or of this computer: the NTP time (seconds since 1900 in
+ * the wall-clock time of its own zone, offset and daylight saving included), the time zone
+ * offset in seconds, daylight saving, and the location with its sunrise and sunset (wall-clock
+ * too). The controller sends it as
  * <pre>
  * &lt;DT&gt;&lt;NTP&gt;..&lt;/NTP&gt;&lt;TMZOffset&gt;-18000&lt;/TMZOffset&gt;&lt;DST&gt;true&lt;/DST&gt;&lt;Lat&gt;..&lt;/Lat&gt;&lt;Long&gt;..&lt;/Long&gt;
  *   &lt;Sunrise&gt;..&lt;/Sunrise&gt;&lt;Sunset&gt;..&lt;/Sunset&gt;&lt;IsMilitary&gt;false&lt;/IsMilitary&gt;&lt;/DT&gt;
@@ -33,12 +34,13 @@ public class DateTime {
 	public long sunset_ntp = 0;
 
 	/**
-	 * This computer's current time in its own time zone.
+	 * This computer's wall-clock time now (UTC, its offset and its daylight saving), with its
+	 * own offset and daylight-saving flag.
 	 */
 	public DateTime() {
 		long now = System.currentTimeMillis();
 		TimeZone tz = TimeZone.getDefault();
-		ntp = now / 1000 + NTP_UNIX_OFFSET;
+		ntp = (now + tz.getOffset(now)) / 1000 + NTP_UNIX_OFFSET;
 		tmzOffset = tz.getRawOffset() / 1000;
 		isDST = tz.inDaylightTime(new Date(now));
 	}
@@ -108,13 +110,12 @@ public class DateTime {
 	}
 
 	/**
-	 * The wall-clock time at this time's offset, daylight saving included.
+	 * The wall-clock time that ntp holds.
 	 */
 	private String format(String pattern) {
 		SimpleDateFormat f = new SimpleDateFormat(pattern);
 		f.setTimeZone(TimeZone.getTimeZone("UTC"));
-		long local = ntp - NTP_UNIX_OFFSET + (long) tmzOffset + (isDST ? 3600 : 0);
-		return f.format(new Date(local * 1000));
+		return f.format(new Date((ntp - NTP_UNIX_OFFSET) * 1000));
 	}
 
 	/**

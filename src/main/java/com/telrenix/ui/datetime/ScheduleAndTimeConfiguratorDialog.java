@@ -49,13 +49,9 @@ public class ScheduleAndTimeConfiguratorDialog extends UDDialog {
 	 */
 	public void refreshFromDateTime(DateTime dt) {
 		zone = dt;
-		Date wall = new Date(wallSeconds(dt) * 1000);
+		Date wall = new Date((dt.ntp - DateTime.NTP_UNIX_OFFSET) * 1000);
 		date.setValue(wall);
 		time.setValue(wall);
-	}
-
-	private static long wallSeconds(DateTime dt) {
-		return dt.ntp - DateTime.NTP_UNIX_OFFSET + (long) dt.tmzOffset + (dt.isDST ? 3600 : 0);
 	}
 
 	/**
@@ -64,15 +60,13 @@ public class ScheduleAndTimeConfiguratorDialog extends UDDialog {
 	 */
 	public DateTime getDateTime(boolean withDate, short itemType) {
 		Calendar d = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-		d.setTime(withDate ? (Date) date.getValue() : new Date(wallSeconds(zone) * 1000));
+		d.setTime(withDate ? (Date) date.getValue() : new Date((zone.ntp - DateTime.NTP_UNIX_OFFSET) * 1000));
 		Calendar t = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
 		t.setTime((Date) time.getValue());
 		d.set(Calendar.HOUR_OF_DAY, t.get(Calendar.HOUR_OF_DAY));
 		d.set(Calendar.MINUTE, t.get(Calendar.MINUTE));
 		d.set(Calendar.SECOND, t.get(Calendar.SECOND));
-		DateTime result = DateTime.FromNTP(0, zone);
-		result.ntp = d.getTimeInMillis() / 1000 + DateTime.NTP_UNIX_OFFSET - (long) zone.tmzOffset - (zone.isDST ? 3600 : 0);
-		return result;
+		return DateTime.FromNTP(d.getTimeInMillis() / 1000 + DateTime.NTP_UNIX_OFFSET, zone);
 	}
 
 	@Override

@@ -8,11 +8,15 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JSpinner;
 import javax.swing.JTabbedPane;
@@ -74,6 +78,16 @@ public class SystemConfigurationViewTest extends StandInTestBase {
 		throw new AssertionError("no " + text);
 	}
 
+	/** The time the status bar shows at this place, as milliseconds since 1970 of that wall clock; 0 before it shows it. */
+	private static long shownTime(String place) throws ParseException {
+		SimpleDateFormat format = new SimpleDateFormat("EEE yyyy/MM/dd h:mm:ss a");
+		format.setTimeZone(TimeZone.getTimeZone("UTC"));
+		for (JLabel label : find(GUISystem.udFrame.getContentPane(), JLabel.class))
+			if (label.getText() != null && label.getText().endsWith("[" + place + "]"))
+				return format.parse(label.getText()).getTime();
+		return 0;
+	}
+
 	private static void click(AbstractButton b) {
 		SwingUtilities.invokeLater(b::doClick);
 	}
@@ -98,7 +112,8 @@ public class SystemConfigurationViewTest extends StandInTestBase {
 		standIn.received.clear();
 		click(button(scv.center, "Synchronize the Clock with Computer's Time"));
 		long ntp = Long.parseLong(awaitReceived("SetSystemTime").replaceAll(".*NTP=(\\d+).*", "$1"));
-		assertEquals(System.currentTimeMillis() / 1000 + 2208988800L, ntp, 60);
+		long now = System.currentTimeMillis();
+		assertEquals((now + TimeZone.getDefault().getOffset(now)) / 1000 + 2208988800L, ntp, 60);
 
 		SwingUtilities.invokeAndWait(() -> {
 			scv.ntpEnable.doClick();
@@ -125,11 +140,18 @@ public class SystemConfigurationViewTest extends StandInTestBase {
 		System.setProperty("http.proxyPort", Integer.toString(standIn.getPort()));
 		try {
 			click(SystemConfigurationView.changeLocation);
-			JDialog choose = awaitDialog("Choose");
+			JDialog vancouver = awaitDialog("Choose");
 			SwingUtilities.invokeAndWait(() -> ((javax.swing.JList<?>) scv.glocList).setSelectedIndex(2));
-			JTextField latitude = fields(choose.getContentPane()).get(0);
-			assertEquals("49.25", latitude.getText());
+			assertEquals("49.25", fields(vancouver.getContentPane()).get(0).getText());
+			click(button(vancouver.getContentPane(), "OK"));
+			assertTrue(awaitReceived("SetSystemTime").contains("TMZOffset=-28800"));
+			// the wall-clock time at -8 h, an hour more with the controller's daylight saving
+			until(() -> Math.abs(shownTime("Vancouver, BC") - (System.currentTimeMillis() - 7 * 3600000L)) < 5000);
 
+			standIn.received.clear();
+			click(SystemConfigurationView.changeLocation);
+			JDialog choose = awaitDialog("Choose");
+			JTextField latitude = fields(choose.getContentPane()).get(0);
 			click(button(choose.getContentPane(), "Locate Me"));
 			JDialog located = awaitDialog("Locate Me");
 			assertEquals("Toronto", fields(located.getContentPane()).get(1).getText());
@@ -143,6 +165,7 @@ public class SystemConfigurationViewTest extends StandInTestBase {
 			click(button(choose.getContentPane(), "OK"));
 			String sent = awaitReceived("SetSystemTime");
 			assertTrue(sent, sent.contains("Lat=43.65") && sent.contains("Long=79.38") && sent.contains("TMZOffset=-18000"));
+			until(() -> Math.abs(shownTime("Toronto, ON") - (System.currentTimeMillis() - 4 * 3600000L)) < 5000);
 		} finally {
 			System.clearProperty("http.proxyHost");
 			System.clearProperty("http.proxyPort");
