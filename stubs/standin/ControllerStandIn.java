@@ -36,9 +36,10 @@ import org.w3c.dom.Node;
  * console run on one machine. It listens on 127.0.0.1 only, serves the device description,
  * answers the console's SOAP actions and HTTP requests from the state it keeps in memory (nodes,
  * groups, folders, clock, options, files, programs...), pushes the events a controller sends on
- * the subscription connection, and answers SSDP searches on the loopback interface. It also
- * plays the outside update server when the console uses it as its HTTP proxy. It reports no
- * optional module installed and refuses to install one; only a test's own call to
+ * the subscription connection, and announces itself and answers SSDP searches on the loopback
+ * interface, taking only packets from a loopback address; it says ssdp:byebye when it stops.
+ * It also plays the outside update server when the console uses it as its HTTP proxy. It
+ * reports no optional module installed and refuses to install one; only a test's own call to
  * installModule on an in-process stand-in installs one.
  *
  * Run: java stubs/standin/ControllerStandIn.java [port] [user] [password]
@@ -296,6 +297,8 @@ public class ControllerStandIn {
 		running = false;
 		try {
 			server.close();
+			if (ssdp != null)
+				announce("ssdp:byebye");
 		} catch (IOException e) {
 		}
 		if (ssdp != null)
@@ -328,18 +331,23 @@ public class ControllerStandIn {
 		}
 	}
 
-	/** Answers M-SEARCH on the loopback interface with the description URL. */
+	/**
+	 * Announces itself on the loopback interface, then answers M-SEARCH from a loopback address
+	 * with the description URL.
+	 */
 	private void ssdpLoop() {
 		try {
 			ssdp = new MulticastSocket(1900);
 			NetworkInterface lo = NetworkInterface.getByInetAddress(InetAddress.getLoopbackAddress());
 			ssdp.joinGroup(new InetSocketAddress("239.255.255.250", 1900), lo);
+			ssdp.setNetworkInterface(lo);
+			announce("ssdp:alive");
 			byte[] buf = new byte[4096];
 			while (running) {
 				DatagramPacket p = new DatagramPacket(buf, buf.length);
 				ssdp.receive(p);
 				String msg = new String(p.getData(), 0, p.getLength(), StandardCharsets.UTF_8);
-				if (!msg.startsWith("M-SEARCH"))
+				if (!p.getAddress().isLoopbackAddress() || !msg.startsWith("M-SEARCH"))
 					continue;
 				String st = header(msg, "ST");
 				if (st == null || !(st.equals("ssdp:all") || st.equals("upnp:rootdevice") || st.equals(UUID) || st.equals(DEVICE_TYPE)))
@@ -352,6 +360,14 @@ public class ControllerStandIn {
 			if (running)
 				e.printStackTrace();
 		}
+	}
+
+	/** Multicasts a NOTIFY with nts (ssdp:alive or ssdp:byebye), its headers as a search reply's. */
+	private void announce(String nts) throws IOException {
+		byte[] notify = ("NOTIFY * HTTP/1.1\r\nHOST: 239.255.255.250:1900\r\nCACHE-CONTROL: max-age=1800\r\nLOCATION: http://127.0.0.1:"
+				+ getPort() + "/desc\r\nNT: " + DEVICE_TYPE + "\r\nNTS: " + nts + "\r\nUSN: " + UUID + "::" + DEVICE_TYPE + "\r\n\r\n")
+				.getBytes(StandardCharsets.UTF_8);
+		ssdp.send(new DatagramPacket(notify, notify.length, new InetSocketAddress("239.255.255.250", 1900)));
 	}
 
 	private static String header(String msg, String name) {
@@ -1210,6 +1226,7 @@ public class ControllerStandIn {
 		ControllerStandIn c = start(args.length > 0 ? Integer.parseInt(args[0]) : 0, args.length > 1 ? args[1] : "admin",
 				args.length > 2 ? args[2] : "admin");
 		System.out.println(c.getDeviceLine());
+		Runtime.getRuntime().addShutdownHook(new Thread(c::stop));
 		Thread.currentThread().join();
 	}
 }

@@ -16,6 +16,7 @@ import com.telrenix.device.model.UDNode;
 import com.telrenix.resources.nls.NLS;
 import com.telrenix.ui.driver.UDProductDriver;
 import com.telrenix.ui.tree.UDTree;
+import com.telrenix.upnp.UDControlPoint;
 import com.telrenix.upnp.UDProxyDevice;
 
 import nanoxml.XMLElement;
@@ -26,6 +27,11 @@ import nanoxml.XMLElement;
  * changes reach the device tree and the view it shows, and node type changes the drivers.
  */
 class ModelListener implements IModelChangeListener {
+
+	/**
+	 * The controller that went offline last.
+	 */
+	private UDProxyDevice wentOffLine = null;
 
 	/**
 	 * On the event dispatch thread, once the tree is there.
@@ -87,12 +93,20 @@ class ModelListener implements IModelChangeListener {
 
 	@Override
 	public void onDeviceOffLine(UDProxyDevice device) {
+		wentOffLine = device;
 		UPnPClientApplet.showStatus(NLS.ELK.SystemConnected.DISCONNECTED, GUISystem.offlineIcon);
 	}
 
+	/**
+	 * A controller that comes back online is not logged in: the start's steps run again.
+	 */
 	@Override
-	public void onDeviceOnLine(UDProxyDevice device) {
+	public void onDeviceOnLine(final UDProxyDevice device) {
 		UPnPClientApplet.showStatus(NLS.ELK.SystemConnected.CONNECTED, GUISystem.onlineIcon);
+		final UPnPClientApplet client = UPnPClientApplet.client;
+		if (client != null && device == wentOffLine
+				&& (UDControlPoint.getAllDevicesStatus() & UDControlPoint.SOME_DEVICES_UNAUTHENTICATED) != 0)
+			new Thread(() -> client.follow(device)).start();
 	}
 
 	@Override

@@ -85,9 +85,8 @@ public class UPnPClientApplet {
 	}
 
 	/**
-	 * Finds the controller, logs in, runs the security steps, subscribes to its events and
-	 * loads its nodes. Runs off the Swing thread. False when no controller is found or the login
-	 * fails.
+	 * Finds the controller, then follows it. Runs off the Swing thread. False when no controller
+	 * is found or the login fails.
 	 */
 	boolean connect(String deviceLine) {
 		UDProxyDevice device = findDevice(deviceLine);
@@ -95,6 +94,15 @@ public class UPnPClientApplet {
 			showStatus(NLS.NOT_FOUND, GUISystem.offlineIcon);
 			return false;
 		}
+		return follow(device);
+	}
+
+	/**
+	 * Logs in, runs the security steps, subscribes to the controller's events, loads its nodes
+	 * and builds the tabs: at the start, and again, the tabs refreshed, when the controller is
+	 * back online but not logged in. Runs off the Swing thread. False when the login fails.
+	 */
+	boolean follow(UDProxyDevice device) {
 		if (!login(device))
 			return false;
 		device.getPublicKeys();
@@ -113,6 +121,10 @@ public class UPnPClientApplet {
 			SwingUtilities.invokeAndWait(new Runnable() {
 				@Override
 				public void run() {
+					if (scv != null) {
+						scv.refresh();
+						return;
+					}
 					startConfigurationView(UDControlPoint.firstDevice);
 					startTree(UDControlPoint.firstDevice);
 				}

@@ -16,7 +16,8 @@ import com.telrenix.common.Constants;
  * SSDP on one network interface: the thread listens for the controllers' NOTIFY announcements,
  * and search multicasts an M-SEARCH and hands each reply to the listeners. The interface is the
  * one the system property ssdp.interface names (for example eth0), the loopback interface when
- * it is not set, so nothing leaves this machine unless a LAN interface is named.
+ * it is not set, so nothing leaves this machine unless a LAN interface is named, and only this
+ * machine's packets are taken.
  */
 public class SSDPClient extends Thread {
 
@@ -36,6 +37,13 @@ public class SSDPClient extends Thread {
 		if (ni == null)
 			throw new IllegalArgumentException("ssdp.interface " + name);
 		return ni;
+	}
+
+	/**
+	 * Without ssdp.interface only packets from a loopback address count.
+	 */
+	private static boolean isAccepted(DatagramPacket p) {
+		return System.getProperty("ssdp.interface") != null || p.getAddress().isLoopbackAddress();
 	}
 
 	public void registerSSDPListener(SSDPListener listener) {
@@ -67,6 +75,8 @@ public class SSDPClient extends Thread {
 				} catch (SocketTimeoutException e) {
 					continue;
 				}
+				if (!isAccepted(p))
+					continue;
 				Map<String, String> h = parse(new String(p.getData(), 0, p.getLength(), "UTF-8"));
 				if (!h.containsKey("NOTIFY"))
 					continue;
@@ -107,6 +117,8 @@ public class SSDPClient extends Thread {
 				} catch (SocketTimeoutException e) {
 					return;
 				}
+				if (!isAccepted(p))
+					continue;
 				Map<String, String> h = parse(new String(p.getData(), 0, p.getLength(), "UTF-8"));
 				String usn = h.get("USN");
 				if (usn == null || h.get("LOCATION") == null)

@@ -61,6 +61,20 @@ public class DeviceLayerTest extends StandInTestBase {
 	}
 
 	@Test
+	public void aControllerThatComesBackIsLoggedInAgainAndFollowed() throws Exception {
+		assertTrue(connect(null, "secret"));
+		int port = standIn.getPort();
+		standIn.stop();
+		awaitEvent("offline", 30);
+		typed.add(new String[] { "admin", "secret" });
+		standIn = ControllerStandIn.start(port, "admin", "secret");
+		awaitReceived("GetSystemStatus");
+		assertTrue(UDControlPoint.firstDevice.renameNode("11 22 44 1", "Garden Light"));
+		awaitEvent("renamed 11 22 44 1 Garden Light", 5);
+		until(() -> "Garden Light".equals(entry("11 22 44 1").name));
+	}
+
+	@Test
 	public void aLANModeSubscriptionReceivesEvents() throws Exception {
 		assertTrue(connect(standIn.getDeviceLine(), "secret"));
 		UDControlPoint.firstDevice.subscribeToEvents(false);
