@@ -642,8 +642,8 @@ public class ControllerStandIn {
 				return REFUSED;
 			child.parent = args.get("parent");
 			child.parentType = args.get("parentType") == null ? 0 : Integer.parseInt(args.get("parentType"));
-			return change("PC", child.address, "<node>" + child.address + "</node><nodeType>" + args.get("nodeType") + "</nodeType>"
-					+ (child.parent == null ? "" : "<parent>" + child.parent + "</parent><parentType>" + child.parentType + "</parentType>"));
+			return change("PC", child.address, "<node>" + child.address + "</node><nodeType>" + args.get("nodeType") + "</nodeType><parent>"
+					+ (child.parent == null ? "" : child.parent) + "</parent><parentType>" + child.parentType + "</parentType>");
 		case "SetNodePowerInfo":
 			if (items.get(args.get("node")) == null)
 				return REFUSED;
@@ -921,7 +921,8 @@ public class ControllerStandIn {
 	private static String elements(Map<String, String> args) {
 		StringBuilder s = new StringBuilder();
 		for (Map.Entry<String, String> a : args.entrySet())
-			s.append('<').append(a.getKey()).append('>').append(a.getValue()).append("</").append(a.getKey()).append('>');
+			s.append('<').append(a.getKey()).append('>').append(a.getValue().replace("&", "&amp;").replace("<", "&lt;"))
+					.append("</").append(a.getKey()).append('>');
 		return s.toString();
 	}
 

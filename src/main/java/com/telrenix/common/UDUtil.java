@@ -65,12 +65,13 @@ public class UDUtil {
 	}
 
 	/**
-	 * The map written back as child elements, &lt;tag&gt;text&lt;/tag&gt; each.
+	 * The map written back as child elements, &lt;tag&gt;text&lt;/tag&gt; each, the text through
+	 * toXmlText.
 	 */
 	public static StringBuffer toElements(Map<String, String> values) {
 		StringBuffer s = new StringBuffer();
 		for (Map.Entry<String, String> v : values.entrySet())
-			s.append('<').append(v.getKey()).append('>').append(v.getValue() == null ? "" : v.getValue())
+			s.append('<').append(v.getKey()).append('>').append(v.getValue() == null ? "" : toXmlText(v.getValue()))
 					.append("</").append(v.getKey()).append('>');
 		return s;
 	}

@@ -210,6 +210,7 @@ class ModelListener implements IModelChangeListener {
 
 	@Override
 	public void onNetworkRenamed(UDProxyDevice device, String name) {
+		onTree(tree -> tree.onNetworkRenamed(name));
 	}
 
 	@Override

@@ -53,6 +53,9 @@ public class ControllerCallsTest extends StandInTestBase {
 		awaitEvent("enabled 11 22 66 1 false", 5);
 		assertTrue(d.setParent("11 22 66 1", 1, "30001", 3));
 		awaitEvent("parent 11 22 66 1 30001", 5);
+		assertTrue(d.setParent("11 22 66 1", 1, null, 0));
+		awaitEvent("parent 11 22 66 1 null", 5);
+		until(() -> entry("11 22 66 1").getParent() == tree().getModel().getRoot());
 		assertTrue(d.setNodePowerInfo("11 22 66 1", 1, 60, 0));
 		awaitEvent("power 11 22 66 1", 5);
 		assertTrue(d.writeUpdatesToDevice("11 22 66 1"));
@@ -85,6 +88,7 @@ public class ControllerCallsTest extends StandInTestBase {
 
 		assertTrue(d.renameNetwork("Home"));
 		awaitEvent("network Home", 5);
+		until(() -> "Home".equals(tree().getModel().getRoot().toString()));
 		assertTrue(d.setBatchMode(1));
 		assertTrue(d.setBatteryDeviceWriteMode(0));
 		assertTrue(standIn.received.contains("SetBatchMode {flag=1}"));
@@ -175,8 +179,10 @@ public class ControllerCallsTest extends StandInTestBase {
 		SMTPConfig smtp = d.getSMTPConfig();
 		assertEquals("25", smtp.values.get("SMTPPort"));
 		smtp.values.put("SMTPPort", "2525");
+		smtp.values.put("Password", "sun&tide<7");
+		smtp.values.put("From", "Home Office <home@example.org>");
 		assertTrue(d.setSMTPConfig(smtp));
-		assertEquals("2525", d.getSMTPConfig().values.get("SMTPPort"));
+		assertEquals(smtp.values, d.getSMTPConfig().values);
 		assertTrue(d.sendTestEmail("me@localhost"));
 		assertFalse(d.sendTestEmail("nobody"));
 		assertTrue(d.getNumPendingNotifications());

@@ -57,10 +57,6 @@ public class NCAEntry {
 		return value;
 	}
 
-	public String getCategory() {
-		return category;
-	}
-
 	@Override
 	public String toString() {
 		return name;

@@ -131,6 +131,14 @@ public class UDTree extends JTree implements ActionListener {
 	}
 
 	/**
+	 * The network, the tree's root, has a new name.
+	 */
+	public void onNetworkRenamed(String name) {
+		root.name = name;
+		model.nodeChanged(root);
+	}
+
+	/**
 	 * A node's control changed, or its status: the tree and the view show it.
 	 */
 	public void onChanged(UDProxyDevice device, UDControl control, Object value, UDNode node) {

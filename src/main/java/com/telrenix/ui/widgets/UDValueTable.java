@@ -54,16 +54,6 @@ public class UDValueTable extends JTable {
 	}
 
 	/**
-	 * The value shown under name, or null.
-	 */
-	public Object getValue(String name) {
-		for (int i = 0; i < model.getRowCount(); i++)
-			if (model.getValueAt(i, 0).equals(name))
-				return model.getValueAt(i, 1);
-		return null;
-	}
-
-	/**
 	 * A listener of the interface iface (a module's event listener) whose every callback shows
 	 * its arguments under its name without "on": onTemperatureChange(72 F) shows "72 F" under
 	 * "TemperatureChange".
