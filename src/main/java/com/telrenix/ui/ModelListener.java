@@ -173,7 +173,9 @@ class ModelListener implements IModelChangeListener {
 
 	@Override
 	public void onNodeParentChanged(UDProxyDevice device, UDNode node, UDNode parent) {
-		onTree(tree -> tree.onPlaced(device, node));
+		// the node's own parent field changes only after the listeners have heard of it
+		String address = parent == null ? null : parent.address;
+		onTree(tree -> tree.onPlaced(device, node, address));
 	}
 
 	@Override

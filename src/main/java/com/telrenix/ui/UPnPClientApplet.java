@@ -285,6 +285,7 @@ public class UPnPClientApplet {
 		if (scv != null)
 			scv.stop();
 		scv = null;
+		tree = null;
 		GUISystem.saveState();
 		UDControlPoint.Stop();
 		UDProductDrivers.Stop();

@@ -102,13 +102,20 @@ public class UDTree extends JTree implements ActionListener {
 	}
 
 	/**
-	 * A new folder, group or node, or a node moved under parent.
+	 * A new folder, group or node, under its parent.
 	 */
 	public void onPlaced(UDProxyDevice device, UDNode node) {
+		onPlaced(device, node, node.parent);
+	}
+
+	/**
+	 * A folder, group or node under the one with the address parent; null for the top.
+	 */
+	public void onPlaced(UDProxyDevice device, UDNode node, String parent) {
 		UDTreeNode entry = entries.get(node.address);
 		if (entry == null)
 			entries.put(node.address, entry = new UDTreeNode(node, device));
-		place(entry, node.parent);
+		place(entry, parent);
 	}
 
 	public void onRemoved(String address) {
