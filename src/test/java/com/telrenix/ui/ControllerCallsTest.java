@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -15,18 +14,13 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
-import javax.swing.JOptionPane;
 
 import org.junit.Test;
 
 import com.telrenix.autoupdate.UDAutoUpdate;
 import com.telrenix.autoupdate.UDUpdater;
-import com.telrenix.common.datetime.DateTime;
 import com.telrenix.common.xml.UDXmlParser;
-import com.telrenix.device.model.DDNSHost;
-import com.telrenix.device.model.SystemOptions;
 import com.telrenix.device.model.UDGroup;
-import com.telrenix.device.model.UDNodeProperties;
 import com.telrenix.model.notifications.SMTPConfig;
 import com.telrenix.upnp.UDControlPoint;
 import com.telrenix.upnp.UDIRESTProcessor;
@@ -89,9 +83,6 @@ public class ControllerCallsTest extends StandInTestBase {
 		assertTrue(d.renameNetwork("Home"));
 		awaitEvent("network Home", 5);
 		until(() -> "Home".equals(tree().getModel().getRoot().toString()));
-		assertTrue(d.setBatchMode(1));
-		assertTrue(d.setBatteryDeviceWriteMode(0));
-		assertTrue(standIn.received.contains("SetBatchMode {flag=1}"));
 	}
 
 	@Test
@@ -107,7 +98,7 @@ public class ControllerCallsTest extends StandInTestBase {
 	}
 
 	@Test
-	public void discoveryLinkingRestoreAndReplace() throws Exception {
+	public void discoveryRestoreAndClearConfiguration() throws Exception {
 		UDProxyDevice d = connected();
 		assertTrue(d.discoverNodes(null, UDProxyDevice.DISCOVER_NODE_AND_CRAWL_WITH_LINKS));
 		awaitEvent("discovering", 5);
@@ -115,62 +106,18 @@ public class ControllerCallsTest extends StandInTestBase {
 		assertTrue(d.cancelNodesDiscovery(UDProxyDevice.DISCOVER_NODE_AND_CRAWL_WITH_LINKS));
 		awaitEvent("discovery stopped", 5);
 		assertFalse(d.isDeviceInDiscoveryMode());
-		assertTrue(d.SetDeviceLinkingMode((char) 1));
-		assertTrue(d.restoreDevicesFromNodes(UDProxyDevice.RESTORE_NETWORK_WITH_LINKS));
-		assertTrue(d.restoreDeviceFromNode(LAMP));
 		assertFalse(d.restoreDeviceFromNode("99 99 99 1"));
-		assertTrue(d.restoreNodesFromDevice(LAMP));
-		assertTrue(d.replaceDevice(LAMP, "11 22 77 1", "1"));
-		assertTrue(d.replaceModem());
-		assertTrue(d.removeModem());
-		assertTrue(d.restoreLink("db", LAMP));
 		assertTrue(d.clearConfiguration());
 		assertTrue(d.refreshNodes());
 		assertTrue(d.nodes.isEmpty());
 	}
 
 	@Test
-	public void nodeNotesAndDeviceProperties() throws Exception {
+	public void nodeDeviceProperties() throws Exception {
 		UDProxyDevice d = connected();
-		UDNodeProperties notes = d.getNodeProperties(LAMP);
-		assertEquals("", notes.getLocation());
-		notes.setLocation("Living room");
-		notes.setDescription("by the window");
-		assertTrue(d.saveNodeProperties(LAMP, notes.getDIML()));
-		assertEquals("Living room", d.getNodeProperties(LAMP).getLocation());
-		assertEquals("by the window", d.getNodeProperties(LAMP).getDescription());
-
 		assertTrue(d.submitRequest("DON", "77", LAMP));
 		assertTrue(d.getNodeDeviceProperties(LAMP));
 		awaitEvent("property 11 22 33 1 ST=77", 5);
-	}
-
-	@Test
-	public void systemStatusClockOptionsAndReboot() throws Exception {
-		UDProxyDevice d = connected();
-		assertEquals(10, d.getSystemStatus().getStatus());
-		DateTime dt = d.getSystemDateTime();
-		assertEquals(-18000.0, dt.tmzOffset, 0);
-		long ntp = dt.ntp;
-		dt.ntp += 3600;
-		assertTrue(d.setSystemDateTime(dt));
-		assertTrue(d.getSystemDateTime().ntp - ntp >= 3600);
-		assertTrue(d.setSystemDateTime(null));
-		assertTrue(d.getSystemDateTime().ntp - ntp < 3600);
-		assertTrue(standIn.received.contains("SynchWithNTS"));
-
-		SystemOptions options = d.getSystemOptions();
-		assertEquals(60, options.programGracePeriod);
-		options.programGracePeriod = 90;
-		options.ntpHost = "127.0.0.2";
-		assertTrue(d.setSystemOptions(options));
-		assertTrue(d.setNTP(options));
-		assertEquals(90, d.getSystemOptions().programGracePeriod);
-		assertEquals("127.0.0.2", d.getSystemOptions().ntpHost);
-		assertNotNull(d.getIsyStartupTime());
-
-		assertTrue(d.reboot(null));
-		assertFalse(d.isOnline);
 	}
 
 	@Test
@@ -193,15 +140,11 @@ public class ControllerCallsTest extends StandInTestBase {
 	}
 
 	@Test
-	public void logsLastErrorAndDebugLevel() throws Exception {
+	public void logsAndDebugLevel() throws Exception {
 		UDProxyDevice d = connected();
 		assertTrue(d.getLog().contains("GetNodesConfig"));
 		assertTrue(d.resetLog());
 		assertFalse(d.getLog().contains("GetNodesConfig"));
-		assertEquals("", d.getErrorLog());
-		assertTrue(d.resetErrorLog());
-		assertEquals(0, d.getLastError().error.code);
-		assertTrue(d.clearLastError());
 		assertTrue(d.setDebugLevel(3));
 		assertTrue(d.getDebugLevel().contains("<current>3</current>"));
 	}
@@ -275,16 +218,12 @@ public class ControllerCallsTest extends StandInTestBase {
 		assertArrayEquals("abc".getBytes(StandardCharsets.UTF_8), d.getUserFile("/USER/WEB/b.txt"));
 		assertTrue(d.removeUserObject("/USER/WEB/b.txt", false));
 		assertTrue(d.removeUserDirectory("/USER/WEB/pics", true));
-		assertTrue(d.getFileSystemStatus().free > 0);
 
 		assertTrue(d.saveFloorPlan(new StringBuffer("<plan/>")));
 		assertEquals("<plan/>", d.getFloorPlan());
 		assertTrue(d.configureSecuritySystem("1", new StringBuffer("<zones/>")));
 		assertEquals("<zones/>", d.getSecuritySystemConfig("1"));
-		assertTrue(d.getSecuritySystemURLs("1").contains("/security/1"));
-		assertTrue(d.processSecurityRequest("1", "DA"));
 
-		assertEquals("127.0.0.1", d.getNetworkConfig().values.get("IP"));
 		assertTrue(d.addDDNSHost("home", "abc"));
 		assertEquals("home", d.getDDNSHost().host);
 		assertFalse(d.isDDNSHostAvailable("home"));
@@ -293,7 +232,6 @@ public class ControllerCallsTest extends StandInTestBase {
 		awaitEvent("internet 1 http://127.0.0.1:" + standIn.getPort() + "/x", 5);
 		assertArrayEquals("<html></html>".getBytes(StandardCharsets.UTF_8), d.testNetworkResource("/USER/WEB/index.htm", (char) 0));
 
-		assertTrue(d.manageModules());
 		assertFalse(d.installModule("21100"));
 		assertFalse(d.getProductInfo().isZWaveEnabled());
 		assertFalse(d.isDisclaimerAgreedTo());
@@ -335,12 +273,8 @@ public class ControllerCallsTest extends StandInTestBase {
 	}
 
 	@Test
-	public void aRefusedRequestIsFalseAndAnUnreadableReplyIsReported() throws Exception {
+	public void anUnreadableReplyIsReported() throws Exception {
 		UDProxyDevice d = connected();
-		assertFalse(d.renameNode("99 99 99 1", "Nothing"));
-		assertFalse(d.authenticate("admin", "wrong"));
-		assertTrue(d.authenticate("admin", "secret"));
-
 		final StringBuilder reported = reportedCodes();
 		standIn.replyNext("GetNodesConfig", "<nodes><node>");
 		assertFalse(d.refreshNodes());

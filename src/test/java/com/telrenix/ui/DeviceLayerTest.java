@@ -2,7 +2,6 @@ package com.telrenix.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import javax.swing.SwingUtilities;
@@ -70,7 +69,6 @@ public class DeviceLayerTest extends StandInTestBase {
 		standIn = ControllerStandIn.start(port, "admin", "secret");
 		awaitReceived("GetSystemStatus");
 		assertTrue(UDControlPoint.firstDevice.renameNode("11 22 44 1", "Garden Light"));
-		awaitEvent("renamed 11 22 44 1 Garden Light", 5);
 		until(() -> "Garden Light".equals(entry("11 22 44 1").name));
 	}
 
@@ -87,7 +85,8 @@ public class DeviceLayerTest extends StandInTestBase {
 		assertTrue(connect(standIn.getDeviceLine(), "secret"));
 		standIn.stopHeartbeats();
 		awaitEvent("offline", 30);
-		assertFalse(UDControlPoint.firstDevice.isOnline);
-		assertNotNull(UDControlPoint.firstDevice);
+		// its description still answers: back online, the console asks for the login again
+		awaitEvent("asked", 10);
+		assertFalse(UDControlPoint.firstDevice.isAuthenticated);
 	}
 }

@@ -55,6 +55,7 @@ public abstract class StandInTestBase {
 		console = new UPnPClientApplet(false) {
 			@Override
 			protected String[] askCredentials() {
+				events.add("asked");
 				return typed.poll();
 			}
 		};
@@ -138,6 +139,17 @@ public abstract class StandInTestBase {
 			Thread.sleep(50);
 		}
 		throw new AssertionError("not received: " + prefix);
+	}
+
+	/** The showing dialog with this title, waited for. */
+	protected static JDialog awaitDialog(String title) throws InterruptedException {
+		for (int i = 0; i < 100; i++) {
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle()))
+					return (JDialog) w;
+			Thread.sleep(50);
+		}
+		throw new AssertionError("no dialog " + title);
 	}
 
 	/** Answers the next option pane: input, then Yes/OK; gives the pane. */

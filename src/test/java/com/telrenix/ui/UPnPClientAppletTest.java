@@ -52,12 +52,15 @@ public class UPnPClientAppletTest {
 	public void closingSavesTheWindowStateThatTheNextStartRestores() throws Exception {
 		new File(GUISystem.FRAME_STATE_PATH).delete();
 		start();
-		SwingUtilities.invokeAndWait(() -> {
+		Rectangle bounds = new Rectangle(40, 30, 700, 500);
+		// the window system may drop a move while it places the new window
+		StandInTestBase.until(() -> {
+			if (bounds.equals(GUISystem.udFrame.getBounds()))
+				return true;
 			GUISystem.udFrame.setExtendedState(JFrame.NORMAL);
-			GUISystem.udFrame.setBounds(40, 30, 700, 500);
+			GUISystem.udFrame.setBounds(bounds);
+			return false;
 		});
-		Rectangle bounds = GUISystem.udFrame.getBounds();
-		assertEquals(700, bounds.width);
 		closeWindow();
 		assertNull(GUISystem.udFrame);
 		assertTrue(new File(GUISystem.FRAME_STATE_PATH).isFile());

@@ -5,19 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
 import java.awt.Container;
-import java.awt.Window;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
-import javax.swing.JLabel;
-import javax.swing.JOptionPane;
 import javax.swing.JSpinner;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
@@ -50,17 +44,6 @@ public class SystemConfigurationViewTest extends StandInTestBase {
 		standIn.received.clear();
 	}
 
-	/** The first action received that starts with prefix, waited for. */
-	private static JDialog awaitDialog(String title) throws InterruptedException {
-		for (int i = 0; i < 100; i++) {
-			for (Window w : Window.getWindows())
-				if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle()))
-					return (JDialog) w;
-			Thread.sleep(50);
-		}
-		throw new AssertionError("no dialog " + title);
-	}
-
 	/** The plain text fields, in order. */
 	private static List<JTextField> fields(Container c) {
 		List<JTextField> plain = new ArrayList<JTextField>();
@@ -76,16 +59,6 @@ public class SystemConfigurationViewTest extends StandInTestBase {
 			if (c.getComponent(i) instanceof javax.swing.JLabel && text.equals(((javax.swing.JLabel) c.getComponent(i)).getText()))
 				return (AbstractButton) c.getComponent(i + 1);
 		throw new AssertionError("no " + text);
-	}
-
-	/** The time the status bar shows at this place, as milliseconds since 1970 of that wall clock; 0 before it shows it. */
-	private static long shownTime(String place) throws ParseException {
-		SimpleDateFormat format = new SimpleDateFormat("EEE yyyy/MM/dd h:mm:ss a");
-		format.setTimeZone(TimeZone.getTimeZone("UTC"));
-		for (JLabel label : find(GUISystem.udFrame.getContentPane(), JLabel.class))
-			if (label.getText() != null && label.getText().endsWith("[" + place + "]"))
-				return format.parse(label.getText()).getTime();
-		return 0;
 	}
 
 	private static void click(AbstractButton b) {
@@ -146,7 +119,7 @@ public class SystemConfigurationViewTest extends StandInTestBase {
 			click(button(vancouver.getContentPane(), "OK"));
 			assertTrue(awaitReceived("SetSystemTime").contains("TMZOffset=-28800"));
 			// the wall-clock time at -8 h, an hour more with the controller's daylight saving
-			until(() -> Math.abs(shownTime("Vancouver, BC") - (System.currentTimeMillis() - 7 * 3600000L)) < 5000);
+			until(() -> Math.abs(scv.getCurrentDateTime().ntp - (System.currentTimeMillis() / 1000 + 2208988800L - 7 * 3600)) < 5);
 
 			standIn.received.clear();
 			click(SystemConfigurationView.changeLocation);
@@ -165,7 +138,7 @@ public class SystemConfigurationViewTest extends StandInTestBase {
 			click(button(choose.getContentPane(), "OK"));
 			String sent = awaitReceived("SetSystemTime");
 			assertTrue(sent, sent.contains("Lat=43.65") && sent.contains("Long=79.38") && sent.contains("TMZOffset=-18000"));
-			until(() -> Math.abs(shownTime("Toronto, ON") - (System.currentTimeMillis() - 4 * 3600000L)) < 5000);
+			until(() -> Math.abs(scv.getCurrentDateTime().ntp - (System.currentTimeMillis() / 1000 + 2208988800L - 4 * 3600)) < 5);
 		} finally {
 			System.clearProperty("http.proxyHost");
 			System.clearProperty("http.proxyPort");
@@ -192,7 +165,7 @@ public class SystemConfigurationViewTest extends StandInTestBase {
 		click(button(choose.getContentPane(), "OK"));
 		Thread.sleep(500);
 		assertEquals(Errors.getErrorMessage(8000), reported.toString());
-		assertTrue(awaitDialog("Choose").isShowing());
+		awaitDialog("Choose");
 		click(button(choose.getContentPane(), "Cancel"));
 		Thread.sleep(300);
 		assertFalse(standIn.received.toString().contains("SetSystemTime"));

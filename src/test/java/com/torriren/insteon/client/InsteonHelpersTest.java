@@ -21,7 +21,7 @@ public class InsteonHelpersTest {
 
 	@Test
 	public void typeStringsAreHexCategoryDotSubcategory() {
-		assertEquals("3.6", DeviceTypes.getIRLType());
+		assertEquals("10.1A", DeviceTypes.getUDML((char) 16, (char) 26));
 		assertTrue(InsteonNLS.getDeviceDescription("\u0001\u0020\u0041").startsWith("(2477D)"));
 	}
 }

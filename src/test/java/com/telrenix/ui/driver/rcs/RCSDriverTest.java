@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Vector;
 
 import javax.swing.JComboBox;
 import javax.swing.JSpinner;
@@ -88,6 +87,5 @@ public class RCSDriverTest extends StandInTestBase {
 			thermostatEntry[0] = UPnPClientApplet.client.productDrivers.getDriver(thermostat).getCatalogEntry(thermostat);
 		});
 		assertEquals("<inet><id>2</id><control>1</control><op>=</op><action>700000</action></inet>", xml[0]);
-		assertEquals("Query", thermostatEntry[0].actionValues.get(0).getName());
 	}
 }

@@ -5,46 +5,63 @@ import static org.junit.Assert.assertTrue;
 
 import java.nio.charset.StandardCharsets;
 
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
+import javax.swing.tree.TreePath;
 
 import org.junit.Test;
 
+import com.telrenix.common.ui.GUISystem;
+import com.telrenix.device.model.ProductInfo;
 import com.telrenix.device.model.net.ResourceControlInfo;
 import com.telrenix.device.model.net.ResourceRule;
 import com.telrenix.ui.StandInTestBase;
+import com.telrenix.ui.modules.net.NetModulePanel;
 
 /**
- * The Resource Editor loads a rule's content from the controller and saves what the user edits.
+ * The Resource Editor loads a rule's content from the controller, and the Networking tab saves
+ * what the user edits there.
  */
 public class ResourceEditorDialogTest extends StandInTestBase {
 
 	@Test
-	public void theEditorLoadsARuleAndSavesItsRequest() throws Exception {
-		connected();
+	public void theEditorLoadsARuleAndTheNetworkingTabSavesItsRequest() throws Exception {
+		standIn.installModule(ProductInfo.FID_ISY_WEB_MODULES);
+		standIn.files.put("/CONF/NET/RULES.XML", ("<rules><folder name=\"Lights\"><rule id=\"7\" name=\"Lamp\" mode=\"Raw Text\" protocol=\"http\""
+				+ " host=\"127.0.0.1\" port=\"80\" timeout=\"500\" method=\"GET\" encode=\"false\"/></folder></rules>").getBytes(StandardCharsets.UTF_8));
 		standIn.files.put("/CONF/NET/7.RES", "GET /old HTTP/1.1\r\nHost: 127.0.0.1:80\r\n\r\n".getBytes(StandardCharsets.UTF_8));
-		ResourceRule rule = new ResourceRule(7, "Lamp", new ResourceControlInfo("Raw Text", "http", "127.0.0.1", "80", "500", "GET", false));
-		final boolean[] saved = new boolean[1];
+		connected();
+		NetModulePanel net = find(GUISystem.udTab_ConfigPanel, NetModulePanel.class).get(0);
 		SwingUtilities.invokeAndWait(() -> {
-			ResourceEditorDialog editor = new ResourceEditorDialog();
-			editor.populate(rule);
+			find(GUISystem.udTab_ConfigPanel, JTabbedPane.class).get(0).setSelectedComponent(net);
+			JTree folders = find(net, JTree.class).get(0);
+			Object root = folders.getModel().getRoot();
+			folders.setSelectionPath(new TreePath(new Object[] { root, folders.getModel().getChild(root, 0) }));
+			find(net, JTable.class).get(0).setRowSelectionInterval(0, 0);
+		});
+		SwingUtilities.invokeLater(button(net, "Edit")::doClick);
+		ResourceEditorDialog editor = (ResourceEditorDialog) awaitDialog("Resource Editor");
+		SwingUtilities.invokeAndWait(() -> {
 			assertEquals("/old", editor.path.getText());
 			editor.host.setText("127.0.0.9");
 			editor.path.setText("/rest/nodes/1/cmd/DON");
 			editor.port.setValue(8080);
-			saved[0] = editor.ok();
-			editor.getRule();
+			button(editor.getContentPane(), "Save").doClick();
 		});
-		assertTrue(saved[0]);
-		String request = new String(rule.toFileContent(), StandardCharsets.UTF_8);
-		assertTrue(request, request.startsWith("GET /rest/nodes/1/cmd/DON HTTP/1.1\r\nHost: 127.0.0.9:8080\r\n"));
-		assertEquals("127.0.0.9", rule.getControlInfo().getHost());
+		until(() -> new String(standIn.files.get("/CONF/NET/7.RES"), StandardCharsets.UTF_8)
+				.startsWith("GET /rest/nodes/1/cmd/DON HTTP/1.1\r\nHost: 127.0.0.9:8080\r\n"));
+		assertTrue(new String(standIn.files.get("/CONF/NET/RULES.XML"), StandardCharsets.UTF_8).contains("host=\"127.0.0.9\" port=\"8080\""));
 
+		ResourceRule rule = new ResourceRule(7, "Lamp", new ResourceControlInfo("Raw Text", "http", "127.0.0.1", "80", "500", "GET", false));
+		final boolean[] saved = new boolean[1];
 		final StringBuilder reported = reportedCodes();
 		SwingUtilities.invokeAndWait(() -> {
-			ResourceEditorDialog editor = new ResourceEditorDialog();
-			editor.populate(rule);
-			editor.host.setText("");
-			saved[0] = editor.ok();
+			ResourceEditorDialog invalid = new ResourceEditorDialog();
+			invalid.populate(rule);
+			invalid.host.setText("");
+			saved[0] = invalid.ok();
 		});
 		assertEquals(false, saved[0]);
 		assertEquals("11000", reported.toString());
