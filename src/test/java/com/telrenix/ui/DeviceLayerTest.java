@@ -40,7 +40,7 @@ public class DeviceLayerTest extends StandInTestBase {
 		assertTrue(typed.isEmpty());
 		assertTrue(UDControlPoint.firstDevice.isAuthenticated);
 
-		UDControlPoint.Stop();
+		reopen();
 		assertFalse(connect(standIn.getDeviceLine(), "a", "b", "c", "secret"));
 		assertEquals(1, typed.size());
 	}
