@@ -70,6 +70,11 @@ public class ControllerStandIn {
 	static final int RCS_MODULE = 22000;
 	/** The Z-Wave module: with it the controller has the Z-Wave web service, its dongle and Z-Wave nodes (family 4). */
 	static final int ZWAVE_MODULE = 21100;
+	/** The modules whose readings go out with the heartbeat: OpenADR, electricity meter, gas meter, weather, smart-energy device, Elk. */
+	static final int AUTO_DR_MODULE = 21010, ELECTRICITY_METER_MODULE = 21011, GAS_METER_MODULE = 21012, WEATHER_MODULE = 21020,
+			SEP_DEVICE_MODULE = 21050, ELK_MODULE = 21090;
+	/** The readings the modules report: temperature (F), humidity (%), gas meter (ft3), the energy monitor's power (W). */
+	private final double temperature = 71.6, humidity = 45, gasReading = 1520.5, power = 1200;
 	/** The dongle's state, as the "_21" 1.x.3 event tells it. */
 	private final Map<String, String> dongle = new LinkedHashMap<String, String>();
 	/** The Z-Wave nodes an include adds, in turn: address, name, node type (ZWaveType.NodeType), its node information. */
@@ -321,14 +326,44 @@ public class ControllerStandIn {
 
 	private void heartbeatLoop() {
 		while (running) {
-			if (heartbeats)
+			if (heartbeats) {
 				event("_0", "10", null, "");
+				readings();
+			}
 			try {
 				Thread.sleep(5000);
 			} catch (InterruptedException e) {
 				return;
 			}
 		}
+	}
+
+	/**
+	 * The current readings of each installed module, as its events: the weather, the gas meter,
+	 * the energy monitor's channel (its total counts up from its power since the start), OpenADR,
+	 * the AMI meter, the Zigbee network of a coordinator (RCS module or electricity meter) and
+	 * the Elk panel's connection.
+	 */
+	private synchronized void readings() {
+		long now = System.currentTimeMillis() / 1000;
+		if (installedModules.contains(WEATHER_MODULE)) {
+			event("_11", "1", null, "<value>" + temperature + "</value><unit>F</unit>");
+			event("_11", "6", null, "<value>" + humidity + "</value><unit>%</unit>");
+		}
+		if (installedModules.contains(GAS_METER_MODULE))
+			event("_17", "1", null, "<reading>" + gasReading + "</reading><unit>ft3</unit><ts>" + now + "</ts>");
+		if (installedModules.contains(ELECTRICITY_METER_MODULE))
+			event("_13", "1", null, "<numChannels>1</numChannels><channel num=\"1\"><power unit=\"W\">" + power
+					+ "</power><total unit=\"kWh\">" + Math.round(power * (now - startup) / 3600) / 1000.0 + "</total></channel>");
+		if (installedModules.contains(AUTO_DR_MODULE))
+			event("_10", "2", null, "<status>Idle</status><level>0</level><ts>" + now + "</ts>");
+		if (installedModules.contains(SEP_DEVICE_MODULE))
+			event("_12", "9", null, "<demand>" + power + "</demand><unit>W</unit><ts>" + now + "</ts>");
+		if (installedModules.contains(RCS_MODULE) || installedModules.contains(ELECTRICITY_METER_MODULE))
+			event("_18", "1", null, "<euid>00:21:B9:00:00:00:00:01</euid><status>Joined</status><nodeId>0x1A2B</nodeId>"
+					+ "<parentId>0x0000</parentId><signal>-42</signal><ts>" + now + "</ts>");
+		if (installedModules.contains(ELK_MODULE))
+			event("_8", "1", null, "");
 	}
 
 	/**
@@ -1123,6 +1158,7 @@ public class ControllerStandIn {
 		StringBuilder s = new StringBuilder("<configuration><app>Insteon_UD994</app><app_version>" + appVersion + "</app_version>");
 		s.append("<platform>ISY-C-994</platform><build_timestamp>2026-12-01-00:00:00</build_timestamp>");
 		s.append("<make>Stand-in</make><model>Stand-in Controller</model><security>").append(securityLevel).append("</security><tls>true</tls>");
+		s.append("<elk2>").append(installedModules.contains(ELK_MODULE)).append("</elk2>");
 		s.append("<product><id>1110</id></product><triggers>true</triggers><variables>true</variables><features>");
 		int[] fids = { 21010, 21011, 21012, 21020, 21040, 21050, 21070, 21090, 21100, 22000, 24000 };
 		for (int fid : fids)

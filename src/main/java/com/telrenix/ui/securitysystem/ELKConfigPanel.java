@@ -10,9 +10,11 @@ import com.telrenix.common.ui.GUISystem;
 import com.telrenix.resources.nls.NLS;
 import com.telrenix.upnp.UDControlPoint;
 
+import nanoxml.XMLElement;
+
 /**
  * The security system a controller without the Elk module can reach: the addresses
- * GetSecuritySysURLs gives for area 1.
+ * GetSecuritySysURLs gives for area 1 (&lt;urls&gt;&lt;url&gt;..&lt;/url&gt;&lt;/urls&gt;), one a line.
  */
 public class ELKConfigPanel extends JPanel {
 
@@ -30,6 +32,13 @@ public class ELKConfigPanel extends JPanel {
 
 	public void refresh() {
 		String text = UDControlPoint.firstDevice.getSecuritySystemURLs("1");
-		urls.setText(text == null ? "" : text);
+		StringBuilder lines = new StringBuilder();
+		if (text != null) {
+			XMLElement xml = new XMLElement();
+			xml.parseString(text);
+			for (Object url : xml.getChildren())
+				lines.append(lines.length() == 0 ? "" : "\n").append(((XMLElement) url).getContents());
+		}
+		urls.setText(lines.toString());
 	}
 }

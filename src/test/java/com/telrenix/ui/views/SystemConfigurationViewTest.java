@@ -14,6 +14,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JSpinner;
 import javax.swing.JTabbedPane;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -73,9 +74,32 @@ public class SystemConfigurationViewTest extends StandInTestBase {
 		return titles;
 	}
 
+	/** Selects the Configuration tab with this title; gives its panel. */
+	private static java.awt.Component select(String title) throws Exception {
+		return onEdt(() -> {
+			JTabbedPane tabs = find(GUISystem.udTab_ConfigPanel, JTabbedPane.class).get(0);
+			tabs.setSelectedIndex(tabs.indexOfTab(title));
+			return tabs.getSelectedComponent();
+		});
+	}
+
+	/** The text of every cell of the tables in c. */
+	private static String shown(Container c) throws Exception {
+		return onEdt(() -> {
+			StringBuilder s = new StringBuilder();
+			for (JTable t : find(c, JTable.class))
+				for (int r = 0; r < t.getRowCount(); r++)
+					for (int col = 0; col < t.getColumnCount(); col++)
+						s.append(t.getValueAt(r, col)).append('|');
+			return s.toString();
+		});
+	}
+
 	@Test
 	public void eachSystemControlReachesTheController() throws Exception {
 		start();
+		until(() -> find(scv.elkPanel, javax.swing.JTextArea.class).get(0).getText()
+				.equals("http://127.0.0.1:" + standIn.getPort() + "/security/1"));
 		click(scv.militaryFormat);
 		assertTrue(awaitReceived("SetSystemTime").contains("IsMilitary=true"));
 		standIn.received.clear();
@@ -182,6 +206,40 @@ public class SystemConfigurationViewTest extends StandInTestBase {
 			Thread.sleep(50);
 		assertEquals(null, GUISystem.udFrame);
 		assertEquals(null, UDControlPoint.firstDevice);
+	}
+
+	@Test
+	public void theModuleTabsShowWhatTheirModulesReport() throws Exception {
+		for (int fid : new int[] { ProductInfo.FID_ISY_AUTO_DR, ProductInfo.FID_ISY_ELECTRICITY_METER, ProductInfo.FID_ISY_GAS_METER,
+				ProductInfo.FID_ISY_WEATHER, ProductInfo.FID_ISY_ZIGBEE_SEP_DEVICE, ProductInfo.FID_ISY_NORTHWRITE_MODULE,
+				ProductInfo.FID_ISY_ELK })
+			standIn.installModule(fid);
+		start();
+		Container climate = (Container) select("Climate"), gas = (Container) select("Gas"), elk = (Container) select("Elk  ");
+		Container electricity = (Container) select("Electricity");
+		JTabbedPane meters = find(electricity, JTabbedPane.class).get(0);
+		for (String meter : new String[] { "Open AutoDR", "AMI Meter", "Modules" })
+			SwingUtilities.invokeAndWait(() -> meters.setSelectedIndex(meters.indexOfTab(meter)));
+		until(() -> shown(climate).contains("TemperatureChange|71.6 F|") && shown(gas).contains("reading=1520.5")
+				&& shown(elk).contains("SecuritySystemConnected|") && shown(electricity).contains("status=Idle")
+				&& shown(electricity).contains("demand=1200.0") && shown(electricity).contains("ElectricityUtilizationChange|0 1 1200.0 W|")
+				&& shown(electricity).contains("ElectricityTotalChange|1 ")
+				&& shown((Container) select("System")).contains("00:21:B9:00:00:00:00:01|Joined|"));
+
+		click(button(elk, "Arm Away"));
+		until(() -> shown(elk).contains("SecuritySystemArmedAway|"));
+
+		Container portals = (Container) select("Portals");
+		List<JTextField> account = fields(portals);
+		SwingUtilities.invokeAndWait(() -> {
+			account.get(0).setText("ops");
+			account.get(1).setText("Pw&1");
+			button(portals, "Save").doClick();
+			account.get(1).setText("");
+		});
+		select("Gas");
+		select("Portals");
+		assertEquals("Pw&1", onEdt(() -> account.get(1).getText()));
 	}
 
 	@Test

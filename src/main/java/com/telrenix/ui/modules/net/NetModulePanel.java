@@ -18,6 +18,7 @@ import javax.swing.table.DefaultTableModel;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 
+import com.telrenix.common.UDUtil;
 import com.telrenix.common.ui.GUISystem;
 import com.telrenix.device.model.net.ResourceControlInfo;
 import com.telrenix.device.model.net.ResourceRule;
@@ -108,12 +109,12 @@ public class NetModulePanel extends JPanel implements ActionListener, TreeSelect
 		StringBuilder s = new StringBuilder("<rules>");
 		for (int f = 0; f < root.getChildCount(); f++) {
 			DefaultMutableTreeNode folder = (DefaultMutableTreeNode) root.getChildAt(f);
-			s.append("<folder name=\"").append(folder.getUserObject()).append("\">");
+			s.append("<folder name=\"").append(UDUtil.toXmlText(folder.getUserObject().toString())).append("\">");
 			for (int r = 0; r < folder.getChildCount(); r++) {
 				ResourceRule rule = (ResourceRule) ((DefaultMutableTreeNode) folder.getChildAt(r)).getUserObject();
 				ResourceControlInfo c = rule.getControlInfo();
 				s.append(String.format("<rule id=\"%d\" name=\"%s\" mode=\"%s\" protocol=\"%s\" host=\"%s\" port=\"%s\" timeout=\"%s\" method=\"%s\" encode=\"%s\"/>",
-						rule.id, rule.name, c.getMode(), c.getProtocol(), c.getHost(), c.getPort(), c.getTimeout(), c.getHttpMethod(),
+						rule.id, UDUtil.toXmlText(rule.name), c.getMode(), c.getProtocol(), c.getHost(), c.getPort(), c.getTimeout(), c.getHttpMethod(),
 						c.isEncodeURLs()));
 			}
 			s.append("</folder>");

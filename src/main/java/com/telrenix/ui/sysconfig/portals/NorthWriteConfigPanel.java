@@ -52,7 +52,7 @@ public class NorthWriteConfigPanel extends JPanel implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		UDControlPoint.firstDevice.saveSystemConfigurationFile(ACCOUNT_FILE,
-				"<userId>" + userId.getText() + "</userId><password>" + password.getText() + "</password>");
+		UDControlPoint.firstDevice.saveSystemConfigurationFile(ACCOUNT_FILE, "<userId>" + UDUtil.toXmlText(userId.getText())
+				+ "</userId><password>" + UDUtil.toXmlText(password.getText()) + "</password>");
 	}
 }

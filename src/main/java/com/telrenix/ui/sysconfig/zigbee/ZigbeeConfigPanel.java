@@ -27,7 +27,8 @@ public class ZigbeeConfigPanel extends JPanel implements IZigbeeEventListener {
 	private static ZigbeeConfigPanel instance = null;
 
 	final DefaultTableModel devices = new DefaultTableModel(0, NLS.ZIGBEE_DIAGNOSTICS_COLUMNS.length);
-	private boolean listening = false;
+	/** The control point this panel listens to; a new console has its own. */
+	private UDControlPoint listening = null;
 
 	public static synchronized ZigbeeConfigPanel getInstance() {
 		if (instance == null)
@@ -49,9 +50,9 @@ public class ZigbeeConfigPanel extends JPanel implements IZigbeeEventListener {
 	}
 
 	public void refresh() {
-		if (!listening) {
-			UDControlPoint.getInstance().addZigbeeListener(this);
-			listening = true;
+		if (listening != UDControlPoint.getInstance()) {
+			listening = UDControlPoint.getInstance();
+			listening.addZigbeeListener(this);
 		}
 	}
 

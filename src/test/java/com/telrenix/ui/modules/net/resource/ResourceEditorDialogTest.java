@@ -54,6 +54,24 @@ public class ResourceEditorDialogTest extends StandInTestBase {
 				.startsWith("GET /rest/nodes/1/cmd/DON HTTP/1.1\r\nHost: 127.0.0.9:8080\r\n"));
 		assertTrue(new String(standIn.files.get("/CONF/NET/RULES.XML"), StandardCharsets.UTF_8).contains("host=\"127.0.0.9\" port=\"8080\""));
 
+		SwingUtilities.invokeLater(button(net, "Add")::doClick);
+		answer("Door & Gate");
+		ResourceEditorDialog added = (ResourceEditorDialog) awaitDialog("Resource Editor");
+		SwingUtilities.invokeAndWait(() -> {
+			added.path.setText("/door?open=1");
+			button(added.getContentPane(), "Save").doClick();
+		});
+		until(() -> new String(standIn.files.get("/CONF/NET/RULES.XML"), StandardCharsets.UTF_8).contains("<rule id=\"8\""));
+		SwingUtilities.invokeAndWait(() -> {
+			JTabbedPane tabs = find(GUISystem.udTab_ConfigPanel, JTabbedPane.class).get(0);
+			tabs.setSelectedIndex(0);
+			tabs.setSelectedComponent(net);
+			JTree folders = find(net, JTree.class).get(0);
+			Object root = folders.getModel().getRoot();
+			folders.setSelectionPath(new TreePath(new Object[] { root, folders.getModel().getChild(root, 0) }));
+		});
+		assertEquals("Door & Gate", onEdt(() -> find(net, JTable.class).get(0).getValueAt(1, 0)));
+
 		ResourceRule rule = new ResourceRule(7, "Lamp", new ResourceControlInfo("Raw Text", "http", "127.0.0.1", "80", "500", "GET", false));
 		final boolean[] saved = new boolean[1];
 		final StringBuilder reported = reportedCodes();
