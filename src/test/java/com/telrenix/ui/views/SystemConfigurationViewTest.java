@@ -253,8 +253,7 @@ public class SystemConfigurationViewTest extends StandInTestBase {
 		start();
 		List<String> titles = tabTitles();
 		assertTrue(titles.toString(), titles.contains("Networking"));
-		JTabbedPane tabs = find(GUISystem.udTab_ConfigPanel, JTabbedPane.class).get(0);
-		SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(titles.indexOf("Networking")));
+		select("Networking");
 		SwingUtilities.invokeLater(scv::newFolder);
 		answer("Lights");
 		for (int i = 0; i < 100 && !standIn.files.containsKey("/CONF/NET/RULES.XML"); i++)

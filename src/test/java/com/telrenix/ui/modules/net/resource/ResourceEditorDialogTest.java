@@ -26,6 +26,14 @@ import com.telrenix.ui.modules.net.NetModulePanel;
  */
 public class ResourceEditorDialogTest extends StandInTestBase {
 
+	/** Selects the Networking tab, which reads the folders again, and its first folder. */
+	private static void showFirstFolder(NetModulePanel net) {
+		find(GUISystem.udTab_ConfigPanel, JTabbedPane.class).get(0).setSelectedComponent(net);
+		JTree folders = find(net, JTree.class).get(0);
+		Object root = folders.getModel().getRoot();
+		folders.setSelectionPath(new TreePath(new Object[] { root, folders.getModel().getChild(root, 0) }));
+	}
+
 	@Test
 	public void theEditorLoadsARuleAndTheNetworkingTabSavesItsRequest() throws Exception {
 		standIn.installModule(ProductInfo.FID_ISY_WEB_MODULES);
@@ -35,10 +43,7 @@ public class ResourceEditorDialogTest extends StandInTestBase {
 		connected();
 		NetModulePanel net = find(GUISystem.udTab_ConfigPanel, NetModulePanel.class).get(0);
 		SwingUtilities.invokeAndWait(() -> {
-			find(GUISystem.udTab_ConfigPanel, JTabbedPane.class).get(0).setSelectedComponent(net);
-			JTree folders = find(net, JTree.class).get(0);
-			Object root = folders.getModel().getRoot();
-			folders.setSelectionPath(new TreePath(new Object[] { root, folders.getModel().getChild(root, 0) }));
+			showFirstFolder(net);
 			find(net, JTable.class).get(0).setRowSelectionInterval(0, 0);
 		});
 		SwingUtilities.invokeLater(button(net, "Edit")::doClick);
@@ -63,12 +68,8 @@ public class ResourceEditorDialogTest extends StandInTestBase {
 		});
 		until(() -> new String(standIn.files.get("/CONF/NET/RULES.XML"), StandardCharsets.UTF_8).contains("<rule id=\"8\""));
 		SwingUtilities.invokeAndWait(() -> {
-			JTabbedPane tabs = find(GUISystem.udTab_ConfigPanel, JTabbedPane.class).get(0);
-			tabs.setSelectedIndex(0);
-			tabs.setSelectedComponent(net);
-			JTree folders = find(net, JTree.class).get(0);
-			Object root = folders.getModel().getRoot();
-			folders.setSelectionPath(new TreePath(new Object[] { root, folders.getModel().getChild(root, 0) }));
+			find(GUISystem.udTab_ConfigPanel, JTabbedPane.class).get(0).setSelectedIndex(0);
+			showFirstFolder(net);
 		});
 		assertEquals("Door & Gate", onEdt(() -> find(net, JTable.class).get(0).getValueAt(1, 0)));
 
