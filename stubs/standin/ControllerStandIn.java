@@ -502,12 +502,12 @@ public class ControllerStandIn {
 				+ "</serviceList></device></root>";
 	}
 
-	/** A test's own call: where the IP location service places this machine. */
+	/** A test's own call: where the IP location service places this machine; no timeZone tag with a null one. */
 	public synchronized void setIPLocation(String city, double latitude, double longitude, String timeZone, int dstOffset) {
 		ipLocation = "<Response><statusCode>OK</statusCode><ipAddress>127.0.0.1</ipAddress><countryName>Canada</countryName>"
 				+ "<regionName>Region</regionName><cityName>" + city + "</cityName><zipCode>A1A 1A1</zipCode><latitude>" + latitude
-				+ "</latitude><longitude>" + longitude + "</longitude><timeZone>" + timeZone + "</timeZone><Dstoffset>" + dstOffset
-				+ "</Dstoffset></Response>";
+				+ "</latitude><longitude>" + longitude + "</longitude>" + (timeZone == null ? "" : "<timeZone>" + timeZone + "</timeZone>")
+				+ "<Dstoffset>" + dstOffset + "</Dstoffset></Response>";
 	}
 
 	/**

@@ -139,6 +139,7 @@ public class UDUpdater {
 						logic.operationFailed("Invalid or incompatible upgrade file");
 					}
 				}
+				ui.close() ;
 				return false;
 			}
 

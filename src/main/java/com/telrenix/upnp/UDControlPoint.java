@@ -374,12 +374,12 @@ public class UDControlPoint implements SSDPListener, UDIDeviceStateListenerStd {
 	 */
 	public void addDevices(String csvDevices, URL baseUrl) {
 		// When loopback is true, each device URL keeps only its path, and protocol, host and port
-		// come from baseUrl. A dotted host that resolves to a site-local address keeps the
-		// advertised device URLs unchanged.
+		// come from baseUrl. A dotted host that resolves to a site-local address, or no baseUrl,
+		// keeps the advertised device URLs unchanged.
 		boolean loopback = false;
 		
 		if (baseUrl == null) {
-			loopback = true;
+			loopback = false;
 		} else {
 			try {
 				InetAddress ipAddr = InetAddress.getByName(baseUrl.getHost());
@@ -627,8 +627,10 @@ public class UDControlPoint implements SSDPListener, UDIDeviceStateListenerStd {
 	public void deviceStateChanged(UDProxyDevice device, UDIEventProcessor.Info info, String eventnode,
 			String eventproperty, String eventnodeId, XMLElement valElement, boolean isgroup) {
 		// Raw listeners see every event, before and regardless of the dispatch below.
-		for (UDRawEventListener listener : rawEventListeners) {
-			listener.onEvent(eventnode, eventproperty, eventnodeId, valElement, isgroup);
+		synchronized (rawEventListeners) {
+			for (UDRawEventListener listener : rawEventListeners) {
+				listener.onEvent(eventnode, eventproperty, eventnodeId, valElement, isgroup);
+			}
 		}
 		
 		// Fixed event node codes go to their own listener groups first. Registered processors come

@@ -8,7 +8,7 @@ public class UDIRESTProcessor {
 		this.proxyDevice = proxyDevice;
 	}
 	
-	public void reset () {
+	public synchronized void reset () {
 		proxyDevice = null;
 	}
 	

@@ -484,9 +484,10 @@ public class UDProxyDevice implements IUpdateHandler {
         Thread.yield();
 
         //wait until the events handler notifies that it has subscribed, unless it already has
+        //or has failed to and ended
         synchronized (subscriptionState) {
             try {
-                if (!subscriptionState.isSubscribed())
+                if (!subscriptionState.isSubscribed() && eventsHandler != null)
                     subscriptionState.wait();
             }catch (InterruptedException e) {
                 e.printStackTrace();
@@ -593,10 +594,10 @@ public class UDProxyDevice implements IUpdateHandler {
                 dev.config_url = e.getContents();
             } else if (e.getTagName().equalsIgnoreCase("deviceList")) {
                 Vector sub = e.getChildren();
-                UDProxyDevice pd  = new UDProxyDevice((UDDeviceStateListener)dev.deviceListener);
-                pd._url_base = dev._url_base;
-                pd._host_address = dev._host_address;
                 for (int s = 0; s < sub.size(); s++) {
+                    UDProxyDevice pd  = new UDProxyDevice((UDDeviceStateListener)dev.deviceListener);
+                    pd._url_base = dev._url_base;
+                    pd._host_address = dev._host_address;
                     XMLElement e2 = (XMLElement) sub.get(s);
                     processDescriptionElement (e2.getChildren(), descriptionURL,
                             pd);					
@@ -3430,17 +3431,21 @@ public class UDProxyDevice implements IUpdateHandler {
                         if (UDProxyDevice.this.is27Compliant) {	     
                             if (this.subscribe() == false) {
                                 eventsHandler = null;
-                                return;
+                                subscriptionState.notify();
+                                break;
                             }
                         }
 
                         else if (UPnPSubscribe () == false) {
                             eventsHandler = null;
-                            return;
+                            subscriptionState.notify();
+                            break;
                         }
 
                         if (!isLAN && s == null) {
-                            return;
+                            eventsHandler = null;
+                            subscriptionState.notify();
+                            break;
                         }
                         subscriptionState.setSubscribed(true);
                         sidReported = true;

@@ -81,6 +81,23 @@ public class DeviceLayerTest extends StandInTestBase {
 	}
 
 	@Test
+	public void aSubscriptionTheControllerDoesNotTakeEndsTheWait() throws Exception {
+		assertTrue(connect(standIn.getDeviceLine(), "secret"));
+		standIn.stop();
+		Thread subscribing = new Thread(() -> UDControlPoint.firstDevice.subscribeToEvents(false));
+		subscribing.start();
+		subscribing.join(10000);
+		assertFalse(subscribing.isAlive());
+	}
+
+	@Test
+	public void devicesListedWithoutABaseAddressKeepTheirOwn() throws Exception {
+		UDControlPoint.MinimalStart();
+		UDControlPoint.getInstance().addDevices(standIn.getDeviceLine(), null);
+		assertEquals(ControllerStandIn.UUID, UDControlPoint.firstDevice.uuid);
+	}
+
+	@Test
 	public void theDeviceGoesOfflineWhenItsHeartbeatsStop() throws Exception {
 		assertTrue(connect(standIn.getDeviceLine(), "secret"));
 		standIn.stopHeartbeats();

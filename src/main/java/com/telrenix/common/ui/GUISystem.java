@@ -320,13 +320,13 @@ public class GUISystem implements GUIErrorHandler {
 	}
 	
 	/**
-	 * Compares the first three characters of java.version. "1.4" and "1.5" give false and anything
-	 * else gives true; for example, "1.8.0_292" yields "1.8".
+	 * Compares the start of java.version. "1.4" and "1.5" give false and anything else gives true,
+	 * for example "1.8.0_292" or "21".
 	 */
 	@SuppressWarnings("unchecked")
 	public static boolean isJava6OrHigher() {
-		String version = (String)System.getProperty("java.version").substring(0, 3);
-		if(version.equals("1.5") || version.equals("1.4"))
+		String version = (String)System.getProperty("java.version");
+		if(version.startsWith("1.5") || version.startsWith("1.4"))
 			return false;
 		return true;
 	}
@@ -1513,7 +1513,7 @@ public class GUISystem implements GUIErrorHandler {
 	public static String getDisplayed(String strg, boolean bBlack) {
 		StringBuffer s = new StringBuffer("<html><font face=\"");
 		s.append(bBlack ? TITLE_FONT_FACE:FONT_FACE);
-		s.append("\" \"color=\"");
+		s.append("\" color=\"");
 		if(bBlack)
 			s.append(TITLE_COLOR);
 		else
@@ -1646,7 +1646,7 @@ public class GUISystem implements GUIErrorHandler {
 		if(adrStatus == null || adrLevel == null)
 			str.append(" ");
 		else
-			str.append(String.format("<b>%s:</b> %s%s | %s%s<br/>", "OpenADR", head, updated ? "Error":adrStatus, adrLevel, tail));
+			str.append(String.format("<b>%s:</b> %s%s | %s%s<br/>", "OpenADR", head, isError ? "Error":adrStatus, adrLevel, tail));
 		
 		adrPrice.setText(String.format("<html>%s<b>%s:</b> %s$%2.2f%s</html>", str.toString(), "Price", head, price/100.0, tail));
 	}

@@ -306,8 +306,9 @@ public class UDGuiUtil
 		
 		t.scheduleAtFixedRate(new TimerTask(){
 			public void run() {
-				// Runs on the Timer thread, not the event thread.
+				// Runs on the Timer thread, not the event thread; the borders change on the event thread.
 				final Object obj = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+				SwingUtilities.invokeLater(new Runnable() { public void run()
 				{
 					if(obj==oldFocusObj)
 						return;
@@ -323,7 +324,7 @@ public class UDGuiUtil
 						jComp.setBorder(BorderFactory.createLineBorder(Color.GREEN));
 						oldFocusJComp = jComp; 
 					}
-				}
+				}});
 			}
 		}/*task*/,(long)pollTime/*delay*/,(long)pollTime/*period*/);
 

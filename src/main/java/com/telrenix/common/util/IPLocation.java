@@ -109,8 +109,8 @@ public class IPLocation {
 	 * @return
 	 */
 	public Double getGMTOffset() {
-		// Both offsets are in seconds; a null GMTOffset throws on unboxing.
-		return GMTOffset - getDSTOffset();
+		// Both offsets are in seconds; a missing timeZone counts as 0, as an unreadable one does.
+		return (GMTOffset == null ? 0.0 : GMTOffset) - getDSTOffset();
 	}
 	/**
 	 * DST offset if applicable

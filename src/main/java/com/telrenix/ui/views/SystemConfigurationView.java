@@ -743,8 +743,8 @@ public class SystemConfigurationView extends DeviceView implements
 			dt.tmzOffset = dateTime.tmzOffset;
 			dt.isDST = dst.isSelected();
 			setSystemDateTime(dt);
-		} else if(cmd.equals("DST") || cmd.equals("MILITARY")) {
-			// currentDT is null until the first successful refreshClock.
+		} else if((cmd.equals("DST") || cmd.equals("MILITARY")) && currentDT != null) {
+			// currentDT is null until the first successful refreshClock; until then nothing is set.
 			currentDT.isDST = dst.isSelected();
 			setSystemDateTime(currentDT);
 		} else  if (cmd.equals("SNTP")) {

@@ -1628,7 +1628,7 @@ public class InsteonOps {
 		
 		// The node is looked up by the address as passed, not by the dotted form.
 		UDNode node = UDControlPoint.firstDevice.nodes.get(address);
-		if(node != null && doA10Check)
+		if(node != null && node.type != null && doA10Check)
 		{
 			if(node.type.charAt(0) == 113)
 			{

@@ -25,6 +25,8 @@ import com.telrenix.ui.driver.udi.em3.EM3ProductDriver;
 import com.telrenix.upnp.UDProxyDevice;
 import com.torriren.insteon.client.InsteonNLS;
 
+import nanoxml.XMLElement;
+
 /**
  * The device tree, the EM3 driver's views and catalog through the registry, and node notes,
  * against the stand-in.
@@ -86,6 +88,12 @@ public class DeviceTreeTest extends StandInTestBase {
 		assertEquals("Power Factor 1.00", pf.getName());
 		assertEquals("100", pf.getValue());
 		assertEquals("23.50\u00b0", driver.getLabel(device.getNode("EM3_3"), (UDControl) null, "2350"));
+		// a node of the EM3 family whose kind this console does not know
+		XMLElement x = new XMLElement();
+		x.parseString("<node><address>EM3_9</address><name>Other</name><type>7.9.0.0</type><family>7</family></node>");
+		UDNode other = new UDNode(x, device);
+		assertEquals(null, driver.getLocationView(other));
+		assertEquals("12.34 Watts", driver.getLabel(other, device.controls.get("ST"), "1234"));
 		assertEquals(null, UDProductDrivers.getInstance().getDriver(device.getNode("11 22 33 1")));
 	}
 }

@@ -163,6 +163,17 @@ public class SystemConfigurationViewTest extends StandInTestBase {
 			String sent = awaitReceived("SetSystemTime");
 			assertTrue(sent, sent.contains("Lat=43.65") && sent.contains("Long=79.38") && sent.contains("TMZOffset=-18000"));
 			until(() -> Math.abs(scv.getCurrentDateTime().ntp - (System.currentTimeMillis() / 1000 + 2208988800L - 4 * 3600)) < 5);
+
+			// a location service that names no time zone
+			standIn.setIPLocation("Ottawa", 45.42, -75.7, null, 0);
+			click(SystemConfigurationView.changeLocation);
+			JDialog again = awaitDialog("Choose");
+			click(button(again.getContentPane(), "Locate Me"));
+			JDialog ottawa = awaitDialog("Locate Me");
+			assertEquals("Ottawa", fields(ottawa.getContentPane()).get(1).getText());
+			click(button(ottawa.getContentPane(), "OK"));
+			until(() -> "45.42".equals(fields(again.getContentPane()).get(0).getText()));
+			click(button(again.getContentPane(), "Cancel"));
 		} finally {
 			System.clearProperty("http.proxyHost");
 			System.clearProperty("http.proxyPort");

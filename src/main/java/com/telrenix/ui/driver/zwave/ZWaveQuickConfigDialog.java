@@ -51,7 +51,7 @@ implements ActionListener {
 
     /**
      * Runs on a worker thread. It fetches a parameter and copies its number, size and value into
-     * the widgets.
+     * the widgets on the event thread.
      */
     void queryConfig(int _paramNum) {
         
@@ -76,10 +76,16 @@ implements ActionListener {
             
             // The combo items are the strings "0".."255" and "1","2","4", so the reply attributes
             // select by matching text.
-            UDGuiUtil.setSelected(this.paramNumComboBox, e.getProperty("paramNum", "0"));
-            UDGuiUtil.setSelected(this.paramSizeComboBox, e.getProperty("size","0"));
-            int val = Integer.parseInt(e.getProperty("value","0"));
-            this.paramValueSpinner.setValue(val);
+            final XMLElement config = e;
+            SwingUtilities.invokeAndWait(new Runnable() {
+                @Override
+                public void run() {
+                    UDGuiUtil.setSelected(ZWaveQuickConfigDialog.this.paramNumComboBox, config.getProperty("paramNum", "0"));
+                    UDGuiUtil.setSelected(ZWaveQuickConfigDialog.this.paramSizeComboBox, config.getProperty("size","0"));
+                    int val = Integer.parseInt(config.getProperty("value","0"));
+                    ZWaveQuickConfigDialog.this.paramValueSpinner.setValue(val);
+                }
+            });
         }
         catch(Exception e) {
         }

@@ -1350,7 +1350,7 @@ public class ZWaveTriggerCatalogBuilder {
 		boolean relay_sensor_has_on_off_event = false;
 		if (ntentry.d2dControl != null)  {
 			for (int i=0; i<ntentry.d2dControl.length; ++i) { 
-				if ( ntentry.d2dControl[i] == "relay_sensor" )
+				if ( "relay_sensor".equals(ntentry.d2dControl[i]) )
 					relay_sensor_has_on_off_event = true; 
 			}
 		}

@@ -90,8 +90,8 @@ public class ElectricityModulePanel extends JPanel {
 	
 	
 	public String getCurrentTab() {
-		// Throws if no tab was added, because getSelectedIndex() is then -1.
-		return tabs.getTitleAt(tabs.getSelectedIndex());
+		// Empty if no tab was added, because getSelectedIndex() is then -1.
+		return (tabs.getSelectedIndex() < 0) ? "" : tabs.getTitleAt(tabs.getSelectedIndex());
 	}
 	/**
 	 * Dispatches on the tab title, so these strings must match the titles given to addTab in

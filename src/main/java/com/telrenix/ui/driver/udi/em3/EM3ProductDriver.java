@@ -58,10 +58,11 @@ public class EM3ProductDriver extends UDProductDriver {
 	@Override
 	public synchronized AbstractView getLocationView(UDNode node) {
 		
-		// Groups have no EM3 view. getEntry is not checked for null here, unlike in getNodeIcon.
+		// Groups, and nodes of no known EM3 kind, have no EM3 view.
 		if(node instanceof UDGroup) return null;
 		
 		EM3DeviceInfo.Entry e =	EM3DeviceInfo.getEntry(node);
+		if(e == null) return null;
 	
 		// The main node and any channel that is not the main channel use the main view, so only
 		// the main channel reaches channelView.
@@ -185,6 +186,7 @@ public class EM3ProductDriver extends UDProductDriver {
 		String sValue = (value==null)?null:value.toString();
 		if(sValue == null || sValue.length() == 0) return "";
 		EM3DeviceInfo.Entry e =	EM3DeviceInfo.getEntry(node);
+		if(e == null) return EMonValueFormatter.getLabel(node, control, value);
 		if(e.isTempSensor()) {
 			// Temperature values are integers in hundredths, for example "2350" gives "23.50°". A
 			// value that is not an integer throws NumberFormatException.

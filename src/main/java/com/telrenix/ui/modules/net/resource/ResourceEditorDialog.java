@@ -22,6 +22,7 @@ import java.awt.event.ItemListener;
 import java.io.ByteArrayOutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.StringTokenizer;
 
 import javax.swing.BorderFactory;
@@ -184,8 +185,8 @@ public class ResourceEditorDialog extends UDDialog implements ItemListener {
 		p1.add(new UDLabel("Port", true));
 		SpinnerNumberModel model = new SpinnerNumberModel();
 		model.setMinimum(1);
-		// The upper bound allows 65536, one more than the highest TCP port.
-		model.setMaximum(65536);
+		// The upper bound is the highest TCP port.
+		model.setMaximum(65535);
 		port = new JSpinner(model);
 		port.setValue(80);
 		port.addChangeListener(fl);
@@ -270,7 +271,7 @@ public class ResourceEditorDialog extends UDDialog implements ItemListener {
 
 	/**
 	 * For POST/PUT the header block ends at the first blank line, CRLF CRLF. If that separator is
-	 * missing, indexOf returns -1 and substring throws.
+	 * missing, the whole text is the header block and there is no body.
 	 */
 	private void parseHttp(String str ) {
 		int	 bodyBegin = 0;
@@ -278,8 +279,8 @@ public class ResourceEditorDialog extends UDDialog implements ItemListener {
 		String	 body = null;
 		if ( isPost() ) {
 			bodyBegin = str.indexOf("\r\n\r\n");				
-			h = str.substring(0,bodyBegin);
-			body = str.substring(bodyBegin+4);
+			h = (bodyBegin < 0) ? str : str.substring(0,bodyBegin);
+			body = (bodyBegin < 0) ? null : str.substring(bodyBegin+4);
 		} else {
 			h = str;
 		}
@@ -309,18 +310,18 @@ public class ResourceEditorDialog extends UDDialog implements ItemListener {
 		}		
 				
 		if ( body != null ) {					
-			httpPostBody.setText( getReadableBody(	body.getBytes()) );
+			httpPostBody.setText( getReadableBody(	isBinary() ? body.getBytes(StandardCharsets.ISO_8859_1) : body.getBytes()) );
 		}
 				
 	}
 
 	/**
 	 * Non-HTTP content is shown entirely as the body. The raw bytes are kept in actualBinary so
-	 * binary mode can save them unchanged.
+	 * binary mode can save them unchanged; binary HTTP content is read one char a byte.
 	 */
 	private void parse ( byte[] content ) {
 		if ( isHttp()) {
-			String str = new String ( content );
+			String str = isBinary() ? new String ( content, StandardCharsets.ISO_8859_1 ) : new String ( content );
 			parseHttp(str);
 		} else {
 			httpPostBody.setText( getReadableBody( content ) );
@@ -439,7 +440,7 @@ public class ResourceEditorDialog extends UDDialog implements ItemListener {
 	
 	/**
 	 * Update must succeed first so that actual reflects the current fields. A non-HTTP binary rule
-	 * saves actualBinary; text round-tripping could alter bytes above 127.
+	 * saves actualBinary, and a binary HTTP rule its text one byte a char, so bytes above 127 stay.
 	 */
 	@Override public boolean ok() {
 		if ( !(new Updater()).update() ) {
@@ -453,7 +454,7 @@ public class ResourceEditorDialog extends UDDialog implements ItemListener {
 			if ( !isHttp()  ) {
 				rule.setBinaryFileContent( actualBinary );
 			} else {
-				rule.setTextFileContent( actual.getText() );
+				rule.setBinaryFileContent( actual.getText().getBytes(StandardCharsets.ISO_8859_1) );
 			}
 		} else {
 			rule.setTextFileContent( actual.getText() );		
@@ -578,7 +579,7 @@ public class ResourceEditorDialog extends UDDialog implements ItemListener {
 				}
 			}
 			actualBinary = bos.toByteArray();
-			return new String(actualBinary);
+			return new String(actualBinary, StandardCharsets.ISO_8859_1);
 		}
 		
 		private String getBody() {
@@ -598,9 +599,9 @@ public class ResourceEditorDialog extends UDDialog implements ItemListener {
 		public boolean updateHttp() {
 			
 			String body = getBody();
-			// Content-Length uses the body's char count, which equals the byte count only for
-			// single-byte text.
-			if ( isPost() ) headers.addContentLength (body == null ? 0 : body.length());
+			// Content-Length is the body's byte count: a binary body holds one char a byte, and text
+			// is saved as UTF-8.
+			if ( isPost() ) headers.addContentLength (body == null ? 0 : isBinary() ? body.length() : body.getBytes(StandardCharsets.UTF_8).length);
 			updateHeaders();
 			// Headers are set before the body is appended, so the Content-Length line is included.
 			StringBuffer hText = new StringBuffer(headers.toString(isPost(), encodeURL.isSelected()));

@@ -34,12 +34,15 @@ public class ResourceEditorDialogTest extends StandInTestBase {
 		folders.setSelectionPath(new TreePath(new Object[] { root, folders.getModel().getChild(root, 0) }));
 	}
 
-	@Test
-	public void theEditorLoadsARuleAndTheNetworkingTabSavesItsRequest() throws Exception {
+	/**
+	 * Installs the module with one rule, Lamp (id 7, in mode and method as given), and its request,
+	 * connects, and opens the rule in the Resource Editor.
+	 */
+	private ResourceEditorDialog edit(String modeAndMethod, byte[] request) throws Exception {
 		standIn.installModule(ProductInfo.FID_ISY_WEB_MODULES);
-		standIn.files.put("/CONF/NET/RULES.XML", ("<rules><folder name=\"Lights\"><rule id=\"7\" name=\"Lamp\" mode=\"Raw Text\" protocol=\"http\""
-				+ " host=\"127.0.0.1\" port=\"80\" timeout=\"500\" method=\"GET\" encode=\"false\"/></folder></rules>").getBytes(StandardCharsets.UTF_8));
-		standIn.files.put("/CONF/NET/7.RES", "GET /old HTTP/1.1\r\nHost: 127.0.0.1:80\r\n\r\n".getBytes(StandardCharsets.UTF_8));
+		standIn.files.put("/CONF/NET/RULES.XML", ("<rules><folder name=\"Lights\"><rule id=\"7\" name=\"Lamp\" " + modeAndMethod
+				+ " protocol=\"http\" host=\"127.0.0.1\" port=\"80\" timeout=\"500\" encode=\"false\"/></folder></rules>").getBytes(StandardCharsets.UTF_8));
+		standIn.files.put("/CONF/NET/7.RES", request);
 		connected();
 		NetModulePanel net = find(GUISystem.udTab_ConfigPanel, NetModulePanel.class).get(0);
 		SwingUtilities.invokeAndWait(() -> {
@@ -47,7 +50,13 @@ public class ResourceEditorDialogTest extends StandInTestBase {
 			find(net, JTable.class).get(0).setRowSelectionInterval(0, 0);
 		});
 		SwingUtilities.invokeLater(button(net, "Edit")::doClick);
-		ResourceEditorDialog editor = (ResourceEditorDialog) awaitDialog("Resource Editor");
+		return (ResourceEditorDialog) awaitDialog("Resource Editor");
+	}
+
+	@Test
+	public void theEditorLoadsARuleAndTheNetworkingTabSavesItsRequest() throws Exception {
+		ResourceEditorDialog editor = edit("mode=\"Raw Text\" method=\"GET\"", "GET /old HTTP/1.1\r\nHost: 127.0.0.1:80\r\n\r\n".getBytes(StandardCharsets.UTF_8));
+		NetModulePanel net = find(GUISystem.udTab_ConfigPanel, NetModulePanel.class).get(0);
 		SwingUtilities.invokeAndWait(() -> {
 			assertEquals("/old", editor.path.getText());
 			editor.host.setText("127.0.0.9");
@@ -84,5 +93,17 @@ public class ResourceEditorDialogTest extends StandInTestBase {
 		});
 		assertEquals(false, saved[0]);
 		assertEquals("11000", reported.toString());
+	}
+
+	@Test
+	public void aBinaryPostBodyKeepsItsBytes() throws Exception {
+		ResourceEditorDialog editor = edit("mode=\"Binary\" method=\"POST\"",
+				"POST /gate HTTP/1.1\r\nHost: 127.0.0.1:80\r\nContent-Length: 2\r\n\r\n\u00c8A".getBytes(StandardCharsets.ISO_8859_1));
+		SwingUtilities.invokeAndWait(() -> {
+			assertEquals("200;65", editor.httpPostBody.getText());
+			editor.httpPostBody.setText("255;66;0");
+			button(editor.getContentPane(), "Save").doClick();
+		});
+		until(() -> new String(standIn.files.get("/CONF/NET/7.RES"), StandardCharsets.ISO_8859_1).endsWith("Content-Length: 3\r\n\r\n\u00ffB\0"));
 	}
 }
