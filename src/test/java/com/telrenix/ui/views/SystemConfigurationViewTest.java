@@ -173,6 +173,7 @@ public class SystemConfigurationViewTest extends StandInTestBase {
 			assertEquals("Ottawa", fields(ottawa.getContentPane()).get(1).getText());
 			click(button(ottawa.getContentPane(), "OK"));
 			until(() -> "45.42".equals(fields(again.getContentPane()).get(0).getText()));
+			assertEquals(0.0, ((Number) onEdt(() -> find(again.getContentPane(), JSpinner.class).get(0).getValue())).doubleValue(), 0);
 			click(button(again.getContentPane(), "Cancel"));
 		} finally {
 			System.clearProperty("http.proxyHost");
