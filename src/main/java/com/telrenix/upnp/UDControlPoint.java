@@ -844,7 +844,7 @@ public class UDControlPoint implements SSDPListener, UDIDeviceStateListenerStd {
 		// If a child tag repeats, the last one wins; a missing value or unit is passed on as null.
 		Vector<XMLElement> elements = valElement.getChildren();
 			for (Enumeration<XMLElement> e = elements.elements(); e.hasMoreElements();) {
-				XMLElement child = (XMLElement)e.nextElement();
+				XMLElement child = e.nextElement();
 				if (child.getTagName().equals("value")) {
 					value = child.getContents();
 				}
@@ -1058,7 +1058,7 @@ public class UDControlPoint implements SSDPListener, UDIDeviceStateListenerStd {
 			return;
 		for (Enumeration<UDProxyDevice> e = devices.elements(); e.hasMoreElements();) {
 			UDProxyDevice tmpDevice = null;
-			tmpDevice = (UDProxyDevice) e.nextElement();
+			tmpDevice = e.nextElement();
 			if (tmpDevice != null ){
 				tmpDevice.Stop();
 			}
@@ -1191,7 +1191,7 @@ public class UDControlPoint implements SSDPListener, UDIDeviceStateListenerStd {
 			
 			UDProxyDevice tmpDevice = null;
 			for (Enumeration<UDProxyDevice> e = devices.elements(); e.hasMoreElements();) {
-				tmpDevice = (UDProxyDevice) e.nextElement();
+				tmpDevice = e.nextElement();
 				// For each device, being offline is reported instead of being unauthenticated. For
 				// example, one offline and one unauthenticated device give 0x06.
 				if (!tmpDevice.isOnline) {
@@ -1228,7 +1228,7 @@ public class UDControlPoint implements SSDPListener, UDIDeviceStateListenerStd {
 			
 		UDProxyDevice tmpDevice = null;
 		for (Enumeration<UDProxyDevice> e = devices.elements(); e.hasMoreElements();) {
-			tmpDevice = (UDProxyDevice) e.nextElement();
+			tmpDevice = e.nextElement();
 			if (tmpGroup == null) {
 				tmpDevice.addGroup(address, groupName, flag);
 			} else {
@@ -1253,7 +1253,7 @@ public class UDControlPoint implements SSDPListener, UDIDeviceStateListenerStd {
 			
 		UDProxyDevice tmpDevice = null;
 		for (Enumeration<UDProxyDevice> e = devices.elements(); e.hasMoreElements();) {
-			tmpDevice = (UDProxyDevice) e.nextElement();
+			tmpDevice = e.nextElement();
 			tmpDevice.addFolder(groupAdd, folderName);
 		}
 	}
@@ -1300,7 +1300,7 @@ public class UDControlPoint implements SSDPListener, UDIDeviceStateListenerStd {
 			return;
 		UDProxyDevice tmpDevice = null;
 		for (Enumeration<UDProxyDevice> e = devices.elements(); e.hasMoreElements();) {
-			tmpDevice = (UDProxyDevice) e.nextElement();
+			tmpDevice = e.nextElement();
 			// only devices that have nodes in this group remove it
 			if (grp.deviceNodes.containsKey(tmpDevice)) {
 				tmpDevice.removeGroup(groupName);
@@ -1310,13 +1310,13 @@ public class UDControlPoint implements SSDPListener, UDIDeviceStateListenerStd {
 
 	//removes folder
 	public static void removeFolder(String folderName) {
-		UDFolder grp = (UDFolder) folders.get(folderName);
+		UDFolder grp = folders.get(folderName);
 
 			if(grp == null)
 				return;
 		UDProxyDevice tmpDevice = null;
 		for (Enumeration<UDProxyDevice> e = devices.elements(); e.hasMoreElements();) {
-			tmpDevice = (UDProxyDevice) e.nextElement();
+			tmpDevice = e.nextElement();
 			tmpDevice.removeFolder(folderName);
 		}
 	}
@@ -1328,7 +1328,7 @@ public class UDControlPoint implements SSDPListener, UDIDeviceStateListenerStd {
 			return;
 		UDProxyDevice tmpDevice = null;
 		for (Enumeration<UDProxyDevice> e = devices.elements(); e.hasMoreElements();) {
-			tmpDevice = (UDProxyDevice) e.nextElement();
+			tmpDevice = e.nextElement();
 			// only devices that have nodes in this group rename it
 			if (grp.deviceNodes.containsKey(tmpDevice))
 				tmpDevice.renameGroup(grp.address, newName);
@@ -1398,7 +1398,7 @@ public class UDControlPoint implements SSDPListener, UDIDeviceStateListenerStd {
 	
 	public static UDGroup getGroupWhereNodeIsMaster(String nodeID, UDProxyDevice device) {
 		for (Enumeration<UDGroup> e = groups.elements(); e.hasMoreElements();) {
-			UDGroup grp = (UDGroup) e.nextElement();
+			UDGroup grp = e.nextElement();
 			// get the group that has this node as the master node
 			if(grp.isNodeMaster(nodeID, device)) {
 				return grp;
@@ -1411,7 +1411,7 @@ public class UDControlPoint implements SSDPListener, UDIDeviceStateListenerStd {
 	public static ArrayList<UDGroup> getNodeGroups(String nodeID, UDProxyDevice device) {
 		ArrayList<UDGroup> nodeGroups = new ArrayList<UDGroup>();
 		for (Enumeration<UDGroup> e = groups.elements(); e.hasMoreElements();) {
-			UDGroup grp = (UDGroup) e.nextElement();
+			UDGroup grp = e.nextElement();
 			// get the groups that have this node as a member
 			if(grp.isMemberOf(nodeID, device))
 				nodeGroups.add(grp);
@@ -1543,7 +1543,7 @@ public class UDControlPoint implements SSDPListener, UDIDeviceStateListenerStd {
 				Vector <XMLElement>elestack = valElement.getChildren();
 				Iterator <XMLElement> iter = elestack.iterator();
 				while(iter.hasNext()){
-					XMLElement new_ele = (XMLElement) iter.next();
+					XMLElement new_ele = iter.next();
 					if(new_ele.getTagName().equals("node")){
 						node_add = new_ele.getContents();
 					}
@@ -1802,7 +1802,7 @@ public class UDControlPoint implements SSDPListener, UDIDeviceStateListenerStd {
 				// Node and parent types are 1 for a node, 2 for a group and 3 for a folder; other
 				// values resolve to nothing.
 				if(intNodeType ==1) {
-					node =(UDNode) device.nodes.get(nodeId);
+					node = device.nodes.get(nodeId);
 				} else if(intNodeType ==2) {
 					node =(UDNode) groups.get(nodeId);
 				} else if(intNodeType ==3) {
@@ -1815,7 +1815,7 @@ public class UDControlPoint implements SSDPListener, UDIDeviceStateListenerStd {
 				UDNode pNode=null;
 				
 				if(intParentType ==1) {
-					pNode =(UDNode) device.nodes.get(parent);
+					pNode = device.nodes.get(parent);
 				} else if(intParentType ==2) {
 					pNode =(UDNode) groups.get(parent);
 				} else if(intParentType ==3) {
@@ -1863,7 +1863,7 @@ public class UDControlPoint implements SSDPListener, UDIDeviceStateListenerStd {
 	            }catch(Exception ex){
 	                    return;
 	            }
-	            UDFolder tmpFolder = (UDFolder) folders.get(eventnodeId);
+	            UDFolder tmpFolder = folders.get(eventnodeId);
 	            if(tmpFolder != null) {
 	                    tmpFolder.name = newName;
 	                    for(IModelChangeListener l: modelListeners) {
@@ -1938,7 +1938,7 @@ public class UDControlPoint implements SSDPListener, UDIDeviceStateListenerStd {
 	    	try {
 				Vector <XMLElement> elements = valElement.getChildren();
 				for (int i=0; i<elements.size(); i++) {
-					XMLElement curr_ele = (XMLElement)elements.elementAt(i); 
+					XMLElement curr_ele = elements.elementAt(i); 
 					if (curr_ele.getTagName().equals("groupName")) {
 						groupName = curr_ele.getContents();
 					} else if (curr_ele.getTagName().equals("groupType")) {
@@ -2050,7 +2050,7 @@ public class UDControlPoint implements SSDPListener, UDIDeviceStateListenerStd {
 		} else {
 			Enumeration<XMLElement> chanList = ve.elements();
 			while(chanList.hasMoreElements()) {
-				XMLElement chan = (XMLElement)chanList.nextElement();
+				XMLElement chan = chanList.nextElement();
 				
 				if(chan.getTagName().equalsIgnoreCase("numChannels")) {
 						try {
@@ -2070,7 +2070,7 @@ public class UDControlPoint implements SSDPListener, UDIDeviceStateListenerStd {
                         float value = 0;
                             
                         for (Enumeration<XMLElement> e = elements.elements(); e.hasMoreElements();) {
-                            XMLElement child = (XMLElement)e.nextElement();  
+                            XMLElement child = e.nextElement();  
                             unit = child.getProperty("unit");
                             try {
                                 // If a reading can't be parsed, the previous child's value, or 0,

@@ -410,7 +410,7 @@ public class UDProxyDevice implements IUpdateHandler {
         synchronized (nodes) {
 
             try {
-                return (UDNode)nodes.get (address);
+                return nodes.get (address);
             } catch (Exception e) {
                 return null;
             }
@@ -595,7 +595,7 @@ public class UDProxyDevice implements IUpdateHandler {
             } else if (e.getTagName().equalsIgnoreCase("deviceList")) {
                 Vector sub = e.getChildren();
                 for (int s = 0; s < sub.size(); s++) {
-                    UDProxyDevice pd  = new UDProxyDevice((UDDeviceStateListener)dev.deviceListener);
+                    UDProxyDevice pd  = new UDProxyDevice(dev.deviceListener);
                     pd._url_base = dev._url_base;
                     pd._host_address = dev._host_address;
                     XMLElement e2 = (XMLElement) sub.get(s);
@@ -1801,7 +1801,7 @@ public class UDProxyDevice implements IUpdateHandler {
         if (resp.opStat == false) return false;
 
         XMLElement e = new XMLElement();
-        StringReader r = new StringReader ((String)resp.body);
+        StringReader r = new StringReader (resp.body);
         try{
             e.parseFromReader (r);
 
@@ -1839,7 +1839,7 @@ public class UDProxyDevice implements IUpdateHandler {
         if (resp.opStat == false) return false;
 
         XMLElement e = new XMLElement();
-        StringReader r = new StringReader ((String)resp.body);
+        StringReader r = new StringReader (resp.body);
         try{
             e.parseFromReader (r);
             this.upnpSecurity.setFreshness (e.getContents(), this.fullyQualifiedControlURL);
@@ -1872,7 +1872,7 @@ public class UDProxyDevice implements IUpdateHandler {
         }
 
         XMLElement e = new XMLElement();
-        StringReader r = new StringReader ((String)resp.body);
+        StringReader r = new StringReader (resp.body);
         try{
             e.parseFromReader (r);
 
