@@ -288,7 +288,7 @@ public class UDUpdater {
 					return false;
 				}
 			} else {
-				boolean success =  handler.uploadFile(fName, fileBuffer, (char)0x00, logic);
+				boolean success =  handler.uploadFile(fName, fileBuffer, Constants.FILE_NO_ACTION_FLAG, logic);
 				if(!success) {
 					if(logic != null) {
 						logic.operationFailed(Errors.getErrorMessage(5001));

@@ -2,6 +2,7 @@ package com.telrenix.soap;
 
 import java.net.InetSocketAddress;
 
+import com.telrenix.common.Constants;
 import com.telrenix.upnp.UDProxyDevice;
 
 /**
@@ -63,7 +64,8 @@ public class UDSOAPRequest extends AbstractHTTPRequest {
 	 * this request's connection, which the reply then keeps, when reuseSocket is set.
 	 */
 	public UDHTTPResponse subscribe(boolean reuseSocket, String localHost, int port) {
-		String callback = reuseSocket ? "REUSE_SOCKET" : "http://" + localHost + ":" + port + "/eventing";
+		String callback = reuseSocket ? Constants.SOAP_SUBSCRIPTION_REUSE_SOCKET
+				: "http://" + localHost + ":" + port + Constants.UD_EVENTING_URL;
 		return send("CALLBACK: <" + callback + ">\r\nNT: upnp:event\r\nTIMEOUT: Second-infinite\r\n", null, null,
 				reuseSocket);
 	}

@@ -663,11 +663,11 @@ public class UDControlPoint implements SSDPListener, UDIDeviceStateListenerStd {
 				siteAddress = valElement.getContents();
 				// When the site address lacks the "/x" suffix, the suffix is added to it, with
 				// only "x" when it already ends in "/".
-				if ( !siteAddress.endsWith("/x")) {
+				if ( !siteAddress.endsWith(Constants.UD_EXTERNAL_URL_PATH)) {
 					if (siteAddress.endsWith("/") ) {
-						siteAddress = siteAddress + "x";
+						siteAddress = siteAddress + Constants.UD_EXTERNAL_URL;
 					} else {
-						siteAddress = siteAddress + "/x";
+						siteAddress = siteAddress + Constants.UD_EXTERNAL_URL_PATH;
 					}
 				}
 			}

@@ -6,6 +6,7 @@ import com.telrenix.autoupdate.IUpdaterClient;
 import com.telrenix.autoupdate.IUpdaterResponse;
 import com.telrenix.autoupdate.UDAutoUpdate;
 import com.telrenix.autoupdate.UDUpdater;
+import com.telrenix.common.Constants;
 import com.telrenix.common.UDClientStatus;
 import com.telrenix.common.UDDebug;
 import com.telrenix.common.UDUtil;
@@ -590,7 +591,7 @@ public class UDProxyDevice implements IUpdateHandler {
                 sl = e.getChildren();
                 dev.webServices.initFromUPnP(e);
             }
-            else if (e.getTagName().equalsIgnoreCase("__CU")) {
+            else if (e.getTagName().equalsIgnoreCase(Constants.UD_CONFIG_URL_TAG)) {
                 dev.config_url = e.getContents();
             } else if (e.getTagName().equalsIgnoreCase("deviceList")) {
                 Vector sub = e.getChildren();
@@ -755,7 +756,7 @@ public class UDProxyDevice implements IUpdateHandler {
     	try {
 	        UDSOAPRequest request = UDSOAPRequest.create(useSSL, this._host_name, this.control_host_address,"POST", this.control_url.getFile(), this.httpCredentials, this);
 	        if (slowConnection)
-	            request.setSocketTimeoutMillis(300000);
+	            request.setSocketTimeoutMillis(Constants.UPNP_SOAP_ACTION_LONG_TIMEOUT);
 	        
 	        resp = request.submit(stateVariables, operation, tries, ignoreTE, readBody);
     	}catch(Exception e) {
@@ -795,7 +796,7 @@ public class UDProxyDevice implements IUpdateHandler {
         try {
 	        UDSOAPRequest request = UDSOAPRequest.create(useSSL, this._host_name, this.control_host_address,"POST", cu, this.httpCredentials, this);
 	        if (slowConnection)
-	            request.setSocketTimeoutMillis(300000);
+	            request.setSocketTimeoutMillis(Constants.UPNP_SOAP_ACTION_LONG_TIMEOUT);
 	        resp = request.submit(stateVariables, operation, subscriptionID, tries, ignoreTE, readBody);
 		}catch (Exception e) {
 			resp = new UDHTTPResponse (-1, this);
@@ -864,7 +865,7 @@ public class UDProxyDevice implements IUpdateHandler {
 
     public boolean submitRequest (final String control, final String bodyOfAction, final String attrib, final String group) {
 
-        return submitUDMLRequest(control, bodyOfAction, attrib, group, '\ufffb');
+        return submitUDMLRequest(control, bodyOfAction, attrib, group, (char) ~Constants.NODE_IS_A_GROUP);
     }
     
 
@@ -874,7 +875,7 @@ public class UDProxyDevice implements IUpdateHandler {
 
     public boolean submitGroupRequest (final String control, final String bodyOfAction, final String group) {
         
-        return submitUDMLRequest (control, bodyOfAction, group, '\u0004');
+        return submitUDMLRequest (control, bodyOfAction, group, Constants.NODE_IS_A_GROUP);
     }
 
     public IUpdaterResponse requestProgramUpdate (final String progName, final int contentLength, final char prgType) {
@@ -900,16 +901,16 @@ public class UDProxyDevice implements IUpdateHandler {
     @Override
     public boolean uploadFile (final String name, final byte[] contents, final char flag, IUpdaterClient client) {
         StringBuffer url = null;
-        if (flag == '\u0002') {
-            url = new StringBuffer ("/file/delete");
+        if (flag == Constants.FILE_DELETE_FLAG) {
+            url = new StringBuffer (Constants.DELETE_FILE_URL);
         }else{
-            url = new StringBuffer ("/file/upload");
+            url = new StringBuffer (Constants.FILE_UPLOAD_URL);
         }
         
         if (!name.startsWith("/")) url.append("/");
         url.append(name);
         
-        if (flag == '\0') {
+        if (flag == Constants.FILE_NO_ACTION_FLAG) {
             url.append("?load=n");
         }
 
@@ -917,7 +918,7 @@ public class UDProxyDevice implements IUpdateHandler {
     }
 
     public boolean deleteFile (final String name, IUpdaterClient client) {
-        return uploadFile (name, null, '\u0002', client);
+        return uploadFile (name, null, Constants.FILE_DELETE_FLAG, client);
     }
 
     public boolean isPortalClient() {
@@ -969,7 +970,7 @@ public class UDProxyDevice implements IUpdateHandler {
 
     @Override
     public IUpdaterResponse requestProgramUpdate (final String progName, final int contentLength) {
-        return requestProgramUpdate (progName, contentLength, '\0');
+        return requestProgramUpdate (progName, contentLength, Constants.FILE_NO_ACTION_FLAG);
     }
 
     public boolean addNode (final String address, final String name, final String nt, final char gt) {
@@ -1347,15 +1348,15 @@ public class UDProxyDevice implements IUpdateHandler {
     
     @Override
     public boolean saveAndProcessSystemConfigurationFile (final String name, final String text) {
-        return saveSystemConfigurationFile (name, text, '\u0001');
+        return saveSystemConfigurationFile (name, text, Constants.FILE_PROCESS_FLAG);
     }
 
     public boolean saveSystemConfigurationFile (final String name, final byte[] data) {   
-    	return saveSystemConfigurationImage (name, data, '\0');
+    	return saveSystemConfigurationImage (name, data, Constants.FILE_NO_ACTION_FLAG);
     }
 
     public boolean saveSystemConfigurationFile (final String name, final String text) {
-        return saveSystemConfigurationFile(name, text, '\0');
+        return saveSystemConfigurationFile(name, text, Constants.FILE_NO_ACTION_FLAG);
     }
 
     public String getSystemConfiguration() {
@@ -1681,7 +1682,7 @@ public class UDProxyDevice implements IUpdateHandler {
         }
         
         if (this.is28Compliant) {
-            StringBuffer url = new StringBuffer ("/program/upload/");
+            StringBuffer url = new StringBuffer (Constants.PROGRAM_UPLOAD_URL);
             url.append (String.format("%04X", id));
             url.append("?key=");
             url.append(key);
@@ -2521,7 +2522,7 @@ public class UDProxyDevice implements IUpdateHandler {
     public boolean addUserFile(String name, byte[] data) {
         
         if (this.is28Compliant)
-            return uploadFile (name, data, '\0', null);
+            return uploadFile (name, data, Constants.FILE_NO_ACTION_FLAG, null);
         
         
         IUpdaterResponse response;
@@ -3046,7 +3047,7 @@ public class UDProxyDevice implements IUpdateHandler {
 	
 	public UDPrograms getPrograms () {
 		
-		String body =  getFile (new StringBuffer ("/rest/programs?subfolders=true"));
+		String body =  getFile (new StringBuffer (Constants.REST_PROGRAMS_URL));
 		
 		if (body == null) return null;
 		
@@ -3123,7 +3124,7 @@ public class UDProxyDevice implements IUpdateHandler {
                     if (port < 0) {
                         throw new Exception ("no port");
                     }
-                    ts = new ServerSocket (port, 50,InetAddress.getLocalHost());
+                    ts = new ServerSocket (port, Constants.EVENTS_HANDLER_BACKLOG,InetAddress.getLocalHost());
                     port = ts.getLocalPort();
                 }catch (Exception e) {
                     e.printStackTrace();
@@ -3147,12 +3148,12 @@ public class UDProxyDevice implements IUpdateHandler {
                 body.append(local_host);
                 body.append(':');
                 body.append(port);
-                body.append ("/eventing");
+                body.append (Constants.UD_EVENTING_URL);
             }
-            else body.append ("REUSE_SOCKET");
+            else body.append (Constants.SOAP_SUBSCRIPTION_REUSE_SOCKET);
 
             body.append ("</reportURL><duration>");
-            body.append ("infinite");
+            body.append (Constants.UD_SUBSCRIPTION_DURATION);
             body.append ("</duration>");
 
             UDHTTPResponse resp = submitSOAPRequest ("Subscribe", body, (short)2, false, !isLAN, true);
