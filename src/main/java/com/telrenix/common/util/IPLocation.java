@@ -37,36 +37,36 @@ public class IPLocation {
 			URLConnection wmConnection = new URL(wmipURL).openConnection();
 			wmConnection.addRequestProperty("user-agent", "Mozilla/5.0 (Windows NT 6.1:WOW64;rv12.0) Gecko/20100101 Firefox/12.0"); 
 			
-			BufferedReader wmBurst = new BufferedReader(new InputStreamReader(wmConnection.getInputStream()));
+			BufferedReader wmReader = new BufferedReader(new InputStreamReader(wmConnection.getInputStream()));
 	        
-	        StringBuffer wmFrontBuffer = new StringBuffer();
-	        int wmReadBurst;
+	        StringBuffer wmBuffer = new StringBuffer();
+	        int wmChar;
 	        
 	        // Reads the whole response body as the address, including any trailing whitespace,
 	        // which then goes into the next URL unencoded.
-	        while ( (wmReadBurst = wmBurst.read()) != -1)
-	        	wmFrontBuffer.append((char)wmReadBurst);
+	        while ( (wmChar = wmReader.read()) != -1)
+	        	wmBuffer.append((char)wmChar);
 	        
-	        ipAddress = wmFrontBuffer.toString();
+	        ipAddress = wmBuffer.toString();
 	        
-	        wmBurst.close();
+	        wmReader.close();
 	        
 	        //get our IP location XML
 	        String fullURL = String.format("%s%s&timezone=true&format=xml",ipLocationURL,ipAddress);
 	        URLConnection ipConnection = new URL(fullURL).openConnection();
 
-	        BufferedReader ipBurst = new BufferedReader(new InputStreamReader(ipConnection.getInputStream()));
+	        BufferedReader ipReader = new BufferedReader(new InputStreamReader(ipConnection.getInputStream()));
 	        
-	        StringBuffer ipFrontBuffer = new StringBuffer();
-	        int ipReadBurst;
+	        StringBuffer ipBuffer = new StringBuffer();
+	        int ipChar;
 	        
-	        while ( (ipReadBurst = ipBurst.read()) != -1)
-	        	ipFrontBuffer.append((char)ipReadBurst);
+	        while ( (ipChar = ipReader.read()) != -1)
+	        	ipBuffer.append((char)ipChar);
 	        
-	        ipBurst.close();
+	        ipReader.close();
 
 	        // Any network or parse failure falls through to false with nothing logged.
-	        return parseIPInfo(ipFrontBuffer.toString());
+	        return parseIPInfo(ipBuffer.toString());
 		}
 		catch (Exception exc)
 		{
@@ -154,35 +154,35 @@ public class IPLocation {
 			
 			while (en.hasMoreElements())
 			{
-				XMLElement employee = (XMLElement)en.nextElement();	
+				XMLElement element = (XMLElement)en.nextElement();	
 			
-				if (employee.getTagName().equalsIgnoreCase("countryName"))
-					country = employee.getContents();
-				else if (employee.getTagName().equalsIgnoreCase("regionName"))
-					state = employee.getContents();
-				else if (employee.getTagName().equalsIgnoreCase("cityName"))
-					city = employee.getContents();
-				else if (employee.getTagName().equalsIgnoreCase("zipCode"))
-					zip = employee.getContents();
-				else if (employee.getTagName().equalsIgnoreCase("latitude"))
-					latitude = Double.parseDouble(employee.getContents());
-				else if (employee.getTagName().equalsIgnoreCase("longitude")) {
-					longitude = Double.parseDouble(employee.getContents());
+				if (element.getTagName().equalsIgnoreCase("countryName"))
+					country = element.getContents();
+				else if (element.getTagName().equalsIgnoreCase("regionName"))
+					state = element.getContents();
+				else if (element.getTagName().equalsIgnoreCase("cityName"))
+					city = element.getContents();
+				else if (element.getTagName().equalsIgnoreCase("zipCode"))
+					zip = element.getContents();
+				else if (element.getTagName().equalsIgnoreCase("latitude"))
+					latitude = Double.parseDouble(element.getContents());
+				else if (element.getTagName().equalsIgnoreCase("longitude")) {
+					longitude = Double.parseDouble(element.getContents());
 					// Sign of longitude is inverted from the service value, e.g. -75.5 is stored
 					// as 75.5.
 					longitude = longitude * -1.0;
 				}
-				else if (employee.getTagName().equalsIgnoreCase("timeZone"))
+				else if (element.getTagName().equalsIgnoreCase("timeZone"))
 					try {
 						// A value like "-05:00" becomes -5.00 hours, kept in seconds; minutes are read
 						// as hundredths, e.g. "+05:30" gives 5.3 hours, not 5.5.
-						GMTOffset = Double.parseDouble(employee.getContents().replace(':', '.'))*60*60;
+						GMTOffset = Double.parseDouble(element.getContents().replace(':', '.'))*60*60;
 					}
 					catch (Exception exc)
 					{ GMTOffset = new Double(0.0); }
-				else if (employee.getTagName().equalsIgnoreCase("Dstoffset"))
+				else if (element.getTagName().equalsIgnoreCase("Dstoffset"))
 					try {
-						DSTOffset = Double.parseDouble(employee.getContents());
+						DSTOffset = Double.parseDouble(element.getContents());
 					}
 					catch (Exception exc)
 					{ DSTOffset = new Double(0.0); }
