@@ -3054,9 +3054,7 @@ public class UDProxyDevice implements IUpdateHandler {
 		XMLElement xml = new XMLElement ();
 		xml.parseString(body);
 		
-		UDPrograms programs = new UDPrograms (xml);
-		
-		return programs;
+		return new UDPrograms (xml);
 	}
 	
 	

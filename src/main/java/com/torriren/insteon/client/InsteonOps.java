@@ -41,8 +41,7 @@ public class InsteonOps {
 	 */
 	public static int convertOnLevelToPercent(int val)
 	{
-		int percent = (int)Math.ceil(val * .39215686);		
-		return percent;
+		return (int)Math.ceil(val * .39215686);
 	}
 	
 	/**
@@ -257,8 +256,7 @@ public class InsteonOps {
 		
 		String group = getInsteonGroup(node.address);
 		
-		int groupInt = UDUtil.parseInteger(group, 0);
-		return groupInt;
+		return UDUtil.parseInteger(group, 0);
 	}
 	
 	public static boolean isBallastDimmerPrimary(UDNode node)
