@@ -325,7 +325,7 @@ public class GUISystem implements GUIErrorHandler {
 	 */
 	@SuppressWarnings("unchecked")
 	public static boolean isJava6OrHigher() {
-		String version = (String)System.getProperty("java.version");
+		String version = System.getProperty("java.version");
 		if(version.startsWith("1.5") || version.startsWith("1.4"))
 			return false;
 		return true;

@@ -308,7 +308,7 @@ public class UDTriggerConditionTypeModule extends UDTriggerConditionType {
 		if (!(key instanceof Integer)) return; 
 		int rc = (Integer)key;
 		// Unlike getEntry, this throws if the poll map is null.
-		UDModulesMapEntry rateTypeEntry = (UDModulesMapEntry)inetPollMap.get(rc);
+		UDModulesMapEntry rateTypeEntry = inetPollMap.get(rc);
 		setSelected(box, rateTypeEntry);
 	}
 	
@@ -326,7 +326,7 @@ public class UDTriggerConditionTypeModule extends UDTriggerConditionType {
 	 */
 	private Control getControl(Object root, Object ctl) {
 		if (!(root instanceof Integer && ctl instanceof Integer)) return null;
-		UDModulesMapEntry rateTypeEntry = (UDModulesMapEntry)inetPollMap.get((Integer)root);
+		UDModulesMapEntry rateTypeEntry = inetPollMap.get((Integer)root);
 		if (rateTypeEntry == null) return null;
 		Category cat = categories.get(rateTypeEntry.getCategoryId());
 		if (cat == null) return null;

@@ -668,7 +668,7 @@ public class SystemConfigurationView extends DeviceView implements
 				Enumeration<UDProxyDevice> e = UDControlPoint.devices.elements();
 
 				while(e.hasMoreElements()) {
-					UDProxyDevice device = (UDProxyDevice)e.nextElement();
+					UDProxyDevice device = e.nextElement();
 					if(device.isOnline == false) continue;
 					device.setSystemDateTime(dt);
 					try { Thread.sleep(1000); } catch(Exception ex) { } 

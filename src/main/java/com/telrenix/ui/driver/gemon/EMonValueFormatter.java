@@ -32,7 +32,7 @@ public class EMonValueFormatter {
 		// integer and divides it by 100, for example "1234" becomes "   12.34". A non-integer
 		// value throws NumberFormatException.
 		if (scaleFactor != 0) {
-			sLab.append(value!=null?String.format("%8.2f", (double)(Integer.parseInt(value)/100.0)):"&nbsp;");
+			sLab.append(value!=null?String.format("%8.2f", Integer.parseInt(value)/100.0):"&nbsp;");
 		}
 		else {
 			sLab.append(value!=null?value:"&nbsp;");
@@ -93,20 +93,20 @@ public class EMonValueFormatter {
 		if ( control.name.equals(EMonConstants.TOTAL_POWER)){		
 			// Raw values are in hundredths, for example "1500" gives "15.00" plus the unit. trim
 			// removes the leading padding from %8.2f.
-			v = String.format("%8.2f %s", (double)(Integer.parseInt(v)/100.0), UDDriversNLS.getString("KWH")).trim(); 		
+			v = String.format("%8.2f %s", Integer.parseInt(v)/100.0, UDDriversNLS.getString("KWH")).trim(); 		
 		}
 		else if (control.name.equals(EMonConstants.STATUS) || 
 					control.name.equals(EMonConstants.POLARIZED_POWER)){		
-			v = String.format("%8.2f %s", (double)(Integer.parseInt(v)/100.0), UDDriversNLS.getString("WATTS")).trim(); 		
+			v = String.format("%8.2f %s", Integer.parseInt(v)/100.0, UDDriversNLS.getString("WATTS")).trim(); 		
 		}
 		else if ( control.name.equals(EMonConstants.CURR_VOLTAGE)){		
-			v = String.format("%8.2f %s", (double)(Integer.parseInt(v)/100.0), UDDriversNLS.getString("VOLTS")).trim(); 		
+			v = String.format("%8.2f %s", Integer.parseInt(v)/100.0, UDDriversNLS.getString("VOLTS")).trim(); 		
 		}
 		else if ( control.name.equals(EMonConstants.CURR_CURRENT)){		
-			v = String.format("%8.2f %s", (double)(Integer.parseInt(v)/100.0), UDDriversNLS.getString("AMPS")).trim(); 		
+			v = String.format("%8.2f %s", Integer.parseInt(v)/100.0, UDDriversNLS.getString("AMPS")).trim(); 		
 		}
 		else if ( control.name.equals(EMonConstants.POWER_FACTOR)){		
-			v = String.format("%8.2f%s", (double)(Integer.parseInt(v)/100.0), " ").trim();
+			v = String.format("%8.2f%s", Integer.parseInt(v)/100.0, " ").trim();
 		}
 		
 		return v;

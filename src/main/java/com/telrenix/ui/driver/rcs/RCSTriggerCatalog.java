@@ -145,8 +145,8 @@ public class RCSTriggerCatalog extends UDTriggerCatalog {
 
 			}			
 
-			NCAEntry[] astatnv = (NCAEntry[]) thSv.toArray(new NCAEntry[thSv.size()]);
-			NCAEntry[] astatav = (NCAEntry[]) thAv.toArray(new NCAEntry[thAv.size()]);
+			NCAEntry[] astatnv = thSv.toArray(new NCAEntry[thSv.size()]);
+			NCAEntry[] astatav = thAv.toArray(new NCAEntry[thAv.size()]);
 			UDTriggerCatalogEntry utcte = new UDTriggerCatalogEntry();
 			utcte.statusOps.addAll(Arrays.asList(stdStatusOps));
 			utcte.statusValues.addAll(Arrays.asList(astatnv));

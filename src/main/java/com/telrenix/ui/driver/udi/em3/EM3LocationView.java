@@ -220,7 +220,7 @@ public abstract class EM3LocationView extends LocationView {
 			// sanity check here 
 			if(UDControlPoint.firstDevice == null) return;
 			
-			final UDNode node = (UDNode)UDControlPoint.firstDevice.nodes.get(selectedNode.id);
+			final UDNode node = UDControlPoint.firstDevice.nodes.get(selectedNode.id);
 			if(node == null) return;
 
 			new Thread() {
