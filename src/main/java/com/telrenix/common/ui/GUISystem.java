@@ -1485,11 +1485,12 @@ public class GUISystem implements GUIErrorHandler {
 
 	/**
 	 * Synchronized so that concurrent setBusy callers set the flag and the matching status text
-	 * one at a time. Busy shows NLS status 3 with busyIcon; otherwise status 10 with onlineIcon.
+	 * one at a time. Busy shows the NLS text of DEV_ST_BUSY with busyIcon; otherwise that of
+	 * DEV_ST_READY with onlineIcon.
 	 */
 	public static synchronized void setBusy(boolean busy) {
 		UDClientStatus.setBusy(busy);
-		setStatus(isBusy() ? NLS.getSystemStatus(3) : NLS.getSystemStatus(10),
+		setStatus(isBusy() ? NLS.getSystemStatus(Constants.DEV_ST_BUSY) : NLS.getSystemStatus(Constants.DEV_ST_READY),
 				isBusy() ? busyIcon:onlineIcon);
 	}
 	

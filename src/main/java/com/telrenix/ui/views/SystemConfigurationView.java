@@ -1,6 +1,7 @@
 package com.telrenix.ui.views;
 
 import nanoxml.XMLElement;
+import com.telrenix.common.Constants;
 import com.telrenix.common.datetime.DateTime;
 import com.telrenix.common.list.UDList;
 import com.telrenix.common.list.UDListCellRenderer;
@@ -935,7 +936,7 @@ public class SystemConfigurationView extends DeviceView implements
 	 */
 	public synchronized void geoLocationsThread() {
 		if (!glocList.isRefreshed) {
-			glocList.refresh(getDeviceURL()+"/WEB/LATLONG.XML");
+			glocList.refresh(getDeviceURL()+Constants.UD_GEO_LOCATIONS_URL);
 		}
 	}
 	
