@@ -1,5 +1,7 @@
 package com.telrenix.resources.nls;
 
+import com.telrenix.common.Constants;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -1160,15 +1162,15 @@ public class NLS {
      */
     public static final String getSystemStatus(int status) {
         switch (status) {
-            case 0:
+            case Constants.DEV_ST_INITIALIZING:
                 return "Initializing System";
-            case 1:
+            case Constants.DEV_ST_QUERYING:
                 return "Querying System";
-            case 2:
+            case Constants.DEV_ST_SEARCHING:
                 return "Linking";
-            case 3:
+            case Constants.DEV_ST_BUSY:
                 return "System Busy";
-            case 10:
+            case Constants.DEV_ST_READY:
                 return "Ready";
             default:
                 return "Status Unknown";
