@@ -199,12 +199,7 @@ public class RCSTriggerCatalog extends UDTriggerCatalog {
 		if(sinSel == null) {
 			return null;
 		}
-		String s;
-		s = getCatalogMapKeyString(sinSel);
-
-		UDTriggerCatalogEntry utcte = getCatalogEntry(s);
-
-		return utcte;
+		return getCatalogEntry(getCatalogMapKeyString(sinSel));
 	}
 
 	@Override
