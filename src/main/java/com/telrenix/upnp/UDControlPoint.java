@@ -432,9 +432,9 @@ public class UDControlPoint implements SSDPListener, UDIDeviceStateListenerStd {
 			s.append(port);
 			s.append(myUrl.getFile());
 			
-			// Devices added from a list get a fixed max age of 10, the same value search results
-			// use.
-			updateDeviceInfo(dev, s.toString(), 10);
+			// Devices added from a list get the alive interval as their max age, as search results
+			// do.
+			updateDeviceInfo(dev, s.toString(), Constants.DEVICE_ALIVE_INTERVAL);
 		}
 	}
 	
@@ -613,7 +613,7 @@ public class UDControlPoint implements SSDPListener, UDIDeviceStateListenerStd {
 
 	public void searchResult(boolean result, String uuid, String location){
 		if(result)
-			updateDeviceInfo(uuid, location, 10);
+			updateDeviceInfo(uuid, location, Constants.DEVICE_ALIVE_INTERVAL);
 	}
 	
 
