@@ -17,19 +17,19 @@ public class ZWaveDeviceInfo {
 		if(!n.isDevicePrimaryNode()) {
 			// Non-primary nodes always get the plain isyNodeType, or "" when it is null, even if
 			// they match a lock or valve check.
-			n.setCustomType(new StringBuilder().append((zw.isyNodeType != null)?zw.isyNodeType: "").toString());
+			n.setCustomType((zw.isyNodeType != null)?zw.isyNodeType: "");
 		} else if(isSchlagePowerDoorLock(zw)) {
-			n.setCustomType("CT003");
+			n.setCustomType(ZWaveType.CustomNodeType.SCHLAGE_DOOR_LOCK_POWER_DEADBOLT);
 		} else if(isSchlageBE369DoorLock(zw)) {
-			n.setCustomType("CT001");
+			n.setCustomType(ZWaveType.CustomNodeType.SCHLAGE_DOOR_LOCK_BE369_DEADBOLT);
 		} else if(isSchlageFE599DoorLock(zw)) {
-			n.setCustomType("CT002");
+			n.setCustomType(ZWaveType.CustomNodeType.SCHLAGE_DOOR_LOCK_FE599_DEADBOLT);
 		} else if(isYaleDoorLock(zw)) {
-			n.setCustomType("CT005");
+			n.setCustomType(ZWaveType.CustomNodeType.YALE_DOOR_LOCK);
 		} else if(isKwiksetDoorLock(zw)) {
-			n.setCustomType("CT004");
+			n.setCustomType(ZWaveType.CustomNodeType.KWIKSET_DOOR_LOCK);
 		} else if(isFortrezzWaterValve(zw)) {
-			n.setCustomType("CT006");
+			n.setCustomType(ZWaveType.CustomNodeType.FORTREZZ_WATER_VALVE);
 		} else {
 			n.setCustomType((zw.isyNodeType != null)?zw.isyNodeType: "");
 		}
@@ -45,31 +45,37 @@ public class ZWaveDeviceInfo {
 
 	// Schlage BE369 door lock
 	public boolean isSchlageBE369DoorLock(UDDeviceType zw){
-		return (zw.mid == 59 && zw.tid == 25419 && zw.pid == 20548)? true: false;
+		return (zw.mid == ZWaveType.DoorLock.MID_SCHLAGE_DOOR_LOCK
+				&& zw.tid == 25419 && zw.pid == 20548)? true: false;
 	}
 
 	// Schlage FE599 door lock
 	public boolean isSchlageFE599DoorLock(UDDeviceType zw){
-		return (zw.mid == 59 && zw.tid == 25419 && zw.pid == 20556)? true: false;
+		return (zw.mid == ZWaveType.DoorLock.MID_SCHLAGE_DOOR_LOCK
+				&& zw.tid == 25419 && zw.pid == 20556)? true: false;
 	}
 
 	// Schlage Door Locks
 	public boolean isSchlagePowerDoorLock(UDDeviceType zw) {
-		// Matches any mid 59 device of generic 0x40 except the two models checked above.
-		return (zw.mid == 59 && zw.generic == 0x40 && !(isSchlageBE369DoorLock(zw) || isSchlageFE599DoorLock(zw)))?true : false;
+		// Matches any Schlage entry-control device except the two models checked above.
+		return (zw.mid == ZWaveType.DoorLock.MID_SCHLAGE_DOOR_LOCK && zw.generic == ZWaveType.GENERIC_TYPE_ENTRY_CONTROL
+				&& !(isSchlageBE369DoorLock(zw) || isSchlageFE599DoorLock(zw)))?true : false;
 	}
 
 	//Kwikset Door Locks
 	public boolean isKwiksetDoorLock(UDDeviceType zw) {
-		return (zw.mid == 144 && zw.generic == 0x40)? true : false;
+		return (zw.mid == ZWaveType.DoorLock.MID_KWIKSET_DOOR_LOCK
+				&& zw.generic == ZWaveType.GENERIC_TYPE_ENTRY_CONTROL)? true : false;
 	}
 
 	public boolean isFortrezzWaterValve(UDDeviceType zw) {
-		return (zw.mid == 132 && zw.tid == 531)? true : false;
+		return (zw.mid == ZWaveType.Fortrezz.MID_FORTREZZ
+				&& zw.tid == ZWaveType.Fortrezz.TID_FORTREZZ_WATER_VALVE)? true : false;
 	}
 
 	public boolean isPMC40(UDDeviceType zw) {
-		return (zw.mid == 16 && zw.tid == 0x504D && zw.pid == 0x3330) ? true : false;
+		return (zw.mid == ZWaveType.RCS.MID_RCS && zw.tid == ZWaveType.RCS.TID_PMC40
+				&& zw.pid == ZWaveType.RCS.PID_PMC40) ? true : false;
 	}
 
 	public boolean isPMC40Meter(UDDeviceType zw) {
@@ -78,26 +84,31 @@ public class ZWaveDeviceInfo {
 	}
 
 	public boolean isAeonMultisensor(UDDeviceType zw) {
-		return (zw.mid == 134 && zw.tid == 2 && zw.pid == 5) ? true : false;
+		return (zw.mid == ZWaveType.AEON.MID_AEON && zw.tid == ZWaveType.AEON.TID_MULTISENSOR
+				&& zw.pid == ZWaveType.AEON.PID_MULTISENSOR) ? true : false;
 	}
 
 	public boolean isBarrier(UDDeviceType zw) {
-		return (zw.generic == 0x40 &&
-				(zw.specific == 0x07 || zw.specific == 0x09 || zw.specific == 0x08)
+		return (zw.generic == ZWaveType.GENERIC_TYPE_ENTRY_CONTROL &&
+				(zw.specific == ZWaveType.SPECIFIC_TYPE_SECURE_BARRIER_ADDON
+						|| zw.specific == ZWaveType.SPECIFIC_TYPE_SECURE_BARRIER_CLOSE_ONLY
+						|| zw.specific == ZWaveType.SPECIFIC_TYPE_SECURE_BARRIER_OPEN_ONLY)
 		) ? true : false;
 	}
 
 	public boolean isMeter(UDDeviceType zw) {		
 		// A null zw is no meter.
 		if(zw != null && ((zw.sgid != 1 && isPMC40Meter(zw)) || 
-				"143".equals(zw.isyNodeType))
+				ZWaveType.NodeType.ENERGY_METER.equals(zw.isyNodeType))
 				) return true;
 
 		return false;
 	}
 	
 	public boolean isYaleDoorLock(UDDeviceType zw) {
-		// Any device with mid 297 matches, but mid 265 matches only when tid is below 5.
-		return (zw.mid == 297 || (zw.mid == 265 && zw.tid < 5)) ? true : false;
+		// Any device with the current Yale id matches, but the old id matches only when tid is
+		// below 5.
+		return (zw.mid == ZWaveType.DoorLock.MID_YALE_DOOR_LOCK
+				|| (zw.mid == ZWaveType.DoorLock.MID_YALE_DOOR_LOCK_OLD && zw.tid < 5)) ? true : false;
 	}
 }

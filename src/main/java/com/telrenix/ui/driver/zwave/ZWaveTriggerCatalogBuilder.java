@@ -46,7 +46,7 @@ public class ZWaveTriggerCatalogBuilder {
 	 * and quoting must not change.
 	 */
 	public static String makeDCEntry(String dcName, String uom, int prec) {
-		return new StringBuilder(String.valueOf(dcName)).append(" UOM=\"").append(uom).append("\" PREC=\"").append(prec).append("\"").toString();
+		return dcName + " UOM=\"" + uom + "\" PREC=\"" + prec + "\"";
 	}
 	
 	public static String makeDCEntry(String dcName, String uom) {
@@ -90,7 +90,7 @@ public class ZWaveTriggerCatalogBuilder {
 	 * getCategoryWithoutName, so the separators have to match theirs.
 	 */
 	private String parenSuffix(String suffix, String s) {
-		return new StringBuilder(String.valueOf(s)).append(PREFIX_SEP).append(suffix).append(SUFFIX_SEP).toString();
+		return s + PREFIX_SEP + suffix + SUFFIX_SEP;
 	}
 	
 	/**
@@ -98,7 +98,7 @@ public class ZWaveTriggerCatalogBuilder {
 	 * before the first " - ".
 	 */
 	private String dashJoin(String suffix2, String s) {
-		return new StringBuilder(String.valueOf(suffix2)).append(SUFFIX2_SEP).append(s).toString();
+		return suffix2 + SUFFIX2_SEP + s;
 	}
 	
 	/**
