@@ -153,8 +153,7 @@ public class IPLocationView extends UDDialog {
 		
 		IPLocationView iplv = new IPLocationView ();
 		iplv.ip.setText(ip.getIpAddress());
-		// Latitude, longitude and GMT offset are used without null checks, so the lookup must
-		// supply all three.
+		// Latitude and longitude are used without null checks, so the lookup must supply both.
 		iplv.latitude.setText(ip.getLatitude().toString());
 		iplv.longitude .setText(ip.getLongitude().toString());
 		iplv.tmzOffset .setText(Double.toString(ip.getGMTOffset().doubleValue()));

@@ -8,7 +8,7 @@ import java.util.TreeMap;
 
 public class UZW {
 	/**
-	 * Stays at 0 in the shown code, so printf and println print nothing.
+	 * Stays at 0, so printf and println print nothing.
 	 */
 	private static int debugLevel = 0;
 	Map<String, String> typeMap = new TreeMap<String, String>();
@@ -36,9 +36,7 @@ public class UZW {
 			return;
 		}
 
-		String prefix = "[ZWDBG] ";
-		String _format = prefix + format;
-		System.out.printf(_format, args);
+		System.out.printf("[ZWDBG] " + format, args);
 	}
 
 	public static void println(String msg) {
