@@ -115,16 +115,16 @@ extends ZWaveEventListener {
                 final String id = n.getProperty("id");
                 // Only the presence of the reported type is checked; the stored type comes from
                 // getCustomNodeType instead.
-                final String oldNodeType = n.getProperty("type");
+                final String reportedType = n.getProperty("type");
                 
-                if (id == null || oldNodeType == null) continue;
+                if (id == null || reportedType == null) continue;
                 
                 final UDNode node = UDControlPoint.firstDevice.nodes.get(id);
                 // Nodes unknown to the first device are skipped, not cached.
                 if (node == null) continue;
                 
-                final String newNodeType = this.uzw.getCustomNodeType(node);
-                if (newNodeType == null) continue;
+                final String customType = this.uzw.getCustomNodeType(node);
+                if (customType == null) continue;
                 
                 final ArrayList<ZWaveNodeInfoEntry> list = new ArrayList<ZWaveNodeInfoEntry>();
                 
@@ -167,7 +167,7 @@ extends ZWaveEventListener {
                     }
                 } // categories
                 
-                final ZWaveNodeInfo zinfo = new ZWaveNodeInfo(id, newNodeType, list);
+                final ZWaveNodeInfo zinfo = new ZWaveNodeInfo(id, customType, list);
                 // Map access is locked because updates and lookups can come from different
                 // threads.
                 synchronized(this.nodeInfoMap) {
