@@ -576,17 +576,17 @@ public class UDControlPoint implements SSDPListener, UDIDeviceStateListenerStd {
 			}
 		}
 		else {
-			String str1="", str2="";
+			String announcedUrl="", knownUrl="";
 			try {
 				// URLs are normalized before comparing, so the same location in different
 				// notations doesn't count as a change.
-				str1 = UDHTTPUtil.normalizeURL(devicedesc_url);
-				str2 = UDHTTPUtil.normalizeURL(tmpDev.getDescriptionURL());
+				announcedUrl = UDHTTPUtil.normalizeURL(devicedesc_url);
+				knownUrl = UDHTTPUtil.normalizeURL(tmpDev.getDescriptionURL());
 			
 				// if the first, locally accessed device reports a different
 				// description URL, take it offline and reprocess the new description
 				if (tmpDev==firstDevice && tmpDev.getDescriptionURL()!= null && 
-						!(str1.equals(str2)) && !tmpDev.isRemotelyAccessed()) {
+						!(announcedUrl.equals(knownUrl)) && !tmpDev.isRemotelyAccessed()) {
 					
 					offLine(tmpDev);
 					if (UDProxyDevice.processDescriptionURL(devicedesc_url, tmpDev))
@@ -1436,8 +1436,8 @@ public class UDControlPoint implements SSDPListener, UDIDeviceStateListenerStd {
 		UDNode node;
 		
 		// info must have at least two characters; the first two select the change type.
-		String txt1 = info.substring(0, 2);
-		if(txt1.equals("WH")||txt1.equals("WD")) {
+		String changeType = info.substring(0, 2);
+		if(changeType.equals("WH")||changeType.equals("WD")) {
 			node = device.getNode(eventnodeId);
 			if(node==null)
 				return;
@@ -1452,7 +1452,7 @@ public class UDControlPoint implements SSDPListener, UDIDeviceStateListenerStd {
 			
 			// A "WD" event always notifies listeners, while "WH" notifies only when the
 			// pending-writes flag changes.
-			if(txt1.equals("WD")){
+			if(changeType.equals("WD")){
 				boolean newWriteFlag = newWriteStatus  == 0? false:true;
 				
 				node.setIsWritingToDevice(newWriteFlag);
@@ -1460,13 +1460,13 @@ public class UDControlPoint implements SSDPListener, UDIDeviceStateListenerStd {
 					l.onNodeIsWritingToDevice(device, node, newWriteFlag);
 				}
 			} else{
-					boolean oldHeartBeatStatus = node.getHasPendingDeviceWrites();
-					boolean newHeartBeatStatus = newWriteStatus  == 0? false:true;
+					boolean oldPendingWrites = node.getHasPendingDeviceWrites();
+					boolean newPendingWrites = newWriteStatus  == 0? false:true;
 					
-					if(oldHeartBeatStatus != newHeartBeatStatus){
-						node.setHasPendingDeviceWrites(newHeartBeatStatus);
+					if(oldPendingWrites != newPendingWrites){
+						node.setHasPendingDeviceWrites(newPendingWrites);
 						for (IModelChangeListener l : modelListeners) {
-							l.onNodeHasPendingDeviceWrites(device, node, newHeartBeatStatus);
+							l.onNodeHasPendingDeviceWrites(device, node, newPendingWrites);
 						}
 					}			
 			}
@@ -1476,7 +1476,7 @@ public class UDControlPoint implements SSDPListener, UDIDeviceStateListenerStd {
 			return;
 		}
 		
-		if(txt1.equals("NE")) {
+		if(changeType.equals("NE")) {
 			node = device.getPrimaryNode(eventnodeId);
 			if(node != null) {
 				node.setIsInError(true);
@@ -1488,7 +1488,7 @@ public class UDControlPoint implements SSDPListener, UDIDeviceStateListenerStd {
 			}
 			return;
 		}
-		if(txt1.equals("CE")) {
+		if(changeType.equals("CE")) {
 			node = device.getPrimaryNode(eventnodeId);
 			if(node != null) {
 				node.setIsInError(false);
@@ -1499,11 +1499,11 @@ public class UDControlPoint implements SSDPListener, UDIDeviceStateListenerStd {
 			return;
 		}
 		//--------------------------------------------------------------
-		if(txt1.equals("SN") || txt1.equals("SC")) {
+		if(changeType.equals("SN") || changeType.equals("SC")) {
 			Integer style = null;
 			String family = null;
 			
-			boolean start = txt1.equals("SN");
+			boolean start = changeType.equals("SN");
 			if (valElement!=null) {
 				Vector <XMLElement> elements = valElement.getChildren();
 				Iterator <XMLElement> iter = elements.iterator();
@@ -1534,7 +1534,7 @@ public class UDControlPoint implements SSDPListener, UDIDeviceStateListenerStd {
 			return;
 		}
 		//--------------------------------------------------------------
-		if(txt1.equals("CL")){
+		if(changeType.equals("CL")){
 			String node_add = null;
 			String role = null;
 			String group_add = eventnodeId;
@@ -1573,7 +1573,7 @@ public class UDControlPoint implements SSDPListener, UDIDeviceStateListenerStd {
 			
 			return;
 		}
-		else if(txt1.equals("MV")){
+		else if(changeType.equals("MV")){
 
 
 			String newNodeEventID = null;
@@ -1615,7 +1615,7 @@ public class UDControlPoint implements SSDPListener, UDIDeviceStateListenerStd {
 			return;
 		}
 		
-		else if(txt1.equals("NR")){
+		else if(changeType.equals("NR")){
 			// The node is taken out of every group and listeners are told before it leaves
 			// device.nodes, so they can still look it up.
 			nodeRemovedFromAllGroups(eventnodeId, device);
@@ -1625,7 +1625,7 @@ public class UDControlPoint implements SSDPListener, UDIDeviceStateListenerStd {
 			device.nodes.remove(eventnodeId);
 			return;
 		}
-		else if(txt1.equals("RG")){
+		else if(changeType.equals("RG")){
 			String removedNode = null;
 			try{
 				XMLElement reNode = (XMLElement)valElement.getChildren().elementAt(0);
@@ -1641,7 +1641,7 @@ public class UDControlPoint implements SSDPListener, UDIDeviceStateListenerStd {
 			}
 			return;
 		}
-		if (txt1.equals("DP")) {
+		if (changeType.equals("DP")) {
 			// Device properties are ignored until a default property factory is registered.
 			if (defaultPropertyFactory == null) return;
 			UDNodeDevicePropertiesParser parser = new UDNodeDevicePropertiesParser(defaultPropertyFactory, nodeDevicePropertiesProcessor);
@@ -1652,14 +1652,14 @@ public class UDControlPoint implements SSDPListener, UDIDeviceStateListenerStd {
 			return;
 		}
 		
-		else if(txt1.equals("ND") || txt1.equals("RV")){
+		else if(changeType.equals("ND") || changeType.equals("RV")){
 			//get the node
 			UDNode newNode = null;
 			String node_name = null;
 			String node_type = null;
 			// "RV" revises an existing node or group, and "ND" adds a new one. "ND" also takes a
 			// plain name and type pair and builds a minimal node from them.
-			boolean editing = txt1.equals("RV");
+			boolean editing = changeType.equals("RV");
 			XMLElement ev_ele=null;
 			try{
 				ev_ele = (XMLElement)valElement.getChildren().elementAt(0);
@@ -1736,7 +1736,7 @@ public class UDControlPoint implements SSDPListener, UDIDeviceStateListenerStd {
 			}
 			return;
 		}
-		else if(txt1.equals("NN")){
+		else if(changeType.equals("NN")){
 			String newName = null;
 			try{
 				XMLElement new_ele = (XMLElement)valElement.getChildren().elementAt(0);
@@ -1755,7 +1755,7 @@ public class UDControlPoint implements SSDPListener, UDIDeviceStateListenerStd {
 			}
 			return;
 		}
-		else if(txt1.equals("EN")){
+		else if(changeType.equals("EN")){
 			boolean enabled = false;
 			try{
 				XMLElement new_ele = (XMLElement)valElement.getChildren().elementAt(0);
@@ -1774,7 +1774,7 @@ public class UDControlPoint implements SSDPListener, UDIDeviceStateListenerStd {
 			}
 			return;
 		}
-		else if(txt1.equals("PC")) {
+		else if(changeType.equals("PC")) {
 			String nodeId = null;
 			String nodeType = null;
 			String parent = null;
@@ -1843,7 +1843,7 @@ public class UDControlPoint implements SSDPListener, UDIDeviceStateListenerStd {
 			
 			return;
 		}
-		else if(txt1.equals("FD")) {
+		else if(changeType.equals("FD")) {
             XMLElement fdel = (XMLElement)valElement.getChildren().elementAt(0);
             UDFolder newfolder = new UDFolder(fdel, device);
             
@@ -1853,7 +1853,7 @@ public class UDControlPoint implements SSDPListener, UDIDeviceStateListenerStd {
             }
 	    return;
 		}
-	    else if(txt1.equals("FN")) {
+	    else if(changeType.equals("FN")) {
 	            String newName = null;
 	            try{
 	                    XMLElement new_ele = (XMLElement)valElement.getChildren().elementAt(0);
@@ -1872,7 +1872,7 @@ public class UDControlPoint implements SSDPListener, UDIDeviceStateListenerStd {
 	            }
 	            return;
 	    }
-	    else if(txt1.equals("FR")) {
+	    else if(changeType.equals("FR")) {
 	            // Listeners are told before the folder leaves the table.
 	            for(IModelChangeListener l: modelListeners) {
 	                    l.onFolderRemoved(device, eventnodeId);
@@ -1880,7 +1880,7 @@ public class UDControlPoint implements SSDPListener, UDIDeviceStateListenerStd {
 	            folders.remove(eventnodeId);
 	            return;
 	    }
-	    else if(txt1.equals("PI")
+	    else if(changeType.equals("PI")
 	    ) {
 	    	node = device.getNode(eventnodeId);
             if(node == null) 
@@ -1892,7 +1892,7 @@ public class UDControlPoint implements SSDPListener, UDIDeviceStateListenerStd {
             }
             return;
 	    } 
-	    else if(txt1.equals("DI")) {
+	    else if(changeType.equals("DI")) {
 	    	String formattedDeviceId = null;
 	    	System.out.println ( "id chg[" + valElement  +"]" );
 	        try{
@@ -1916,20 +1916,20 @@ public class UDControlPoint implements SSDPListener, UDIDeviceStateListenerStd {
 		    
 		
 	    }
-	    else if(txt1.equals("NI")) {
+	    else if(changeType.equals("NI")) {
 	    	for (IModelChangeListener l: modelListeners) {
                 l.onNodeSupportedTypeInfoChanged(device, eventnodeId);
             }
 	    	return;
 	    }
-	    else if(txt1.equals("WR")) {
+	    else if(changeType.equals("WR")) {
 	    	for (IModelChangeListener l: modelListeners) {
                 l.onNetworkRenamed(device, eventnodeId);
             }
 	    	return;
 	    }
 	    
-	    else if (txt1.equals("GD")) {
+	    else if (changeType.equals("GD")) {
 	    	String groupName = null;
 	    	String groupType = null;
 	    	String fmtDevId = null;
@@ -1972,7 +1972,7 @@ public class UDControlPoint implements SSDPListener, UDIDeviceStateListenerStd {
 	    }
 	    
 	    
-	    else if(txt1.equals("GN")){
+	    else if(changeType.equals("GN")){
 	    	    String groupName = null;
 	            try{
 	                    XMLElement gnEl = (XMLElement)valElement.getChildren().elementAt(0);
@@ -1991,7 +1991,7 @@ public class UDControlPoint implements SSDPListener, UDIDeviceStateListenerStd {
 	    	return;
 
 	    }
-	    else if(txt1.equals("GR")){
+	    else if(changeType.equals("GR")){
 			//remove group
 			for (IModelChangeListener l: modelListeners)
 				l.onGroupRemoved(device, eventnodeId);

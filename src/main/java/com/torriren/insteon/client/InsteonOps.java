@@ -1816,9 +1816,9 @@ public class InsteonOps {
 		if(address1 == null || address2 == null)
 			return false;
 		
-		String str1 = getInsteonAddress(address1, false);
-		String str2 = getInsteonAddress(address2, false);
-		return str1.equals(str2);
+		String device1 = getInsteonAddress(address1, false);
+		String device2 = getInsteonAddress(address2, false);
+		return device1.equals(device2);
 
 	}
 
