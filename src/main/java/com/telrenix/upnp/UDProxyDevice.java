@@ -564,14 +564,11 @@ public class UDProxyDevice implements IUpdateHandler {
     private static boolean processDescriptionElement (Vector children, String descriptionURL, UDProxyDevice dev) {
 
         Vector sl = null;
-        String cu = null;	//control URL
-        String cu2 = null;	//event URL
-        cu2 = null;
+        String controlUrl = null;
+        String eventUrl = null;
 
-        String su = null;	//presentation url
-        su = null;
+        String presentationUrl = null;
 
-        int numSubdevicesProcessed = 0;
         for (short n = 0; n < children.size(); n++) {
 
             XMLElement e = (XMLElement) children.elementAt(n);
@@ -585,7 +582,7 @@ public class UDProxyDevice implements IUpdateHandler {
                 dev.uuid = e.getContents();
             }
             else if (e.getTagName().equalsIgnoreCase("presentationURL")) {
-                su = e.getContents();
+                presentationUrl = e.getContents();
             }
             else if (e.getTagName().equalsIgnoreCase("serviceList")) {
                 sl = e.getChildren();
@@ -618,10 +615,10 @@ public class UDProxyDevice implements IUpdateHandler {
                 dev.stype = se.getContents();
             }
             else if (se.getTagName().equalsIgnoreCase("controlURL")) {
-                cu = se.getContents();
+                controlUrl = se.getContents();
             }
             else if (se.getTagName().equalsIgnoreCase("eventSubURL")) {
-                cu2 = se.getContents();
+                eventUrl = se.getContents();
             } else if (se.getTagName().equals("SCPDURL")) {
                 dev.SCPDURL = se.getContents();
             }
@@ -630,53 +627,53 @@ public class UDProxyDevice implements IUpdateHandler {
 
         try {
             boolean isDeviceSecure = dev._url_base.getProtocol().equalsIgnoreCase("https");
-            if (cu.indexOf ("http:")<0 && cu.indexOf("https:")<0) {
+            if (controlUrl.indexOf ("http:")<0 && controlUrl.indexOf("https:")<0) {
 
-                if (dev.ubase_ends_with_slash && cu.charAt(0)=='/' && cu.length() > 1)  cu=cu.substring(1);
+                if (dev.ubase_ends_with_slash && controlUrl.charAt(0)=='/' && controlUrl.length() > 1)  controlUrl=controlUrl.substring(1);
 
-                cu = dev._url_base.getFile() + cu;
+                controlUrl = dev._url_base.getFile() + controlUrl;
 
-                dev.control_url = new URL(dev._url_base.getProtocol(), dev._url_base.getHost(), UDHTTPUtil.getPort(isDeviceSecure, dev._url_base.getPort()) , cu);
+                dev.control_url = new URL(dev._url_base.getProtocol(), dev._url_base.getHost(), UDHTTPUtil.getPort(isDeviceSecure, dev._url_base.getPort()) , controlUrl);
                 dev.control_host_address  = dev._host_address;
 
             }else {
-                dev.control_url = new URL(cu);
+                dev.control_url = new URL(controlUrl);
                 dev.control_host_address  = new InetSocketAddress(InetAddress.getByName(dev.control_url.getHost()), dev.control_url.getPort());
             }
 
 
-            if (cu2.indexOf ("http:")<0 && cu2.indexOf("https:")<0) {
+            if (eventUrl.indexOf ("http:")<0 && eventUrl.indexOf("https:")<0) {
 
-                if (dev.ubase_ends_with_slash && cu2.charAt(0)=='/' && cu2.length() >  1)  cu2=cu2.substring(1);
+                if (dev.ubase_ends_with_slash && eventUrl.charAt(0)=='/' && eventUrl.length() >  1)  eventUrl=eventUrl.substring(1);
 
-                cu2 = dev._url_base.getFile() + cu2;
-                dev.eventing_url = new URL(dev._url_base.getProtocol(), dev._url_base.getHost(), UDHTTPUtil.getPort(isDeviceSecure, dev._url_base.getPort()) , cu2);
+                eventUrl = dev._url_base.getFile() + eventUrl;
+                dev.eventing_url = new URL(dev._url_base.getProtocol(), dev._url_base.getHost(), UDHTTPUtil.getPort(isDeviceSecure, dev._url_base.getPort()) , eventUrl);
                 dev.eventing_host_address  = dev._host_address;
             }else {
-                dev.eventing_url = new URL(cu2);
+                dev.eventing_url = new URL(eventUrl);
                 dev.eventing_host_address  = new InetSocketAddress(InetAddress.getByName(dev.eventing_url.getHost()), dev.eventing_url.getPort());
             }
             
             URL u = null;
-            if (su.indexOf("http:") < 0 && su.indexOf("https:") < 0) {
-                if (dev.ubase_ends_with_slash && su.charAt(0)=='/') {
-                    if (su.length()>1)
-                        su=su.substring(1);
+            if (presentationUrl.indexOf("http:") < 0 && presentationUrl.indexOf("https:") < 0) {
+                if (dev.ubase_ends_with_slash && presentationUrl.charAt(0)=='/') {
+                    if (presentationUrl.length()>1)
+                        presentationUrl=presentationUrl.substring(1);
                 }
-                su = dev._url_base.getFile() + su;
+                presentationUrl = dev._url_base.getFile() + presentationUrl;
                 int port0 = UDHTTPUtil.getPort(isDeviceSecure, dev._url_base.getPort());
                 if (port0 == 443 || port0 == 80) port0 = -1;
                 u = new URL (dev._url_base.getProtocol(), dev._url_base.getHost(),
                         (dev._url_base.getPort() == -1)?-1:port0,
-                         su);
-                su = u.toExternalForm();
+                         presentationUrl);
+                presentationUrl = u.toExternalForm();
             } else {
-              u = new URL(su);
-              su = new URL(u.getProtocol(), u.getHost(),
+              u = new URL(presentationUrl);
+              presentationUrl = new URL(u.getProtocol(), u.getHost(),
                            UDHTTPUtil.getPort(u.getProtocol().equalsIgnoreCase("https"), u.getPort()),
                            u.getFile()).toExternalForm();
             }
-            dev.presentation_url = su;
+            dev.presentation_url = presentationUrl;
 
         } catch (Exception e) {
             e.printStackTrace();
