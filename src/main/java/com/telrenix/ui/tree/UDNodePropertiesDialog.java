@@ -37,7 +37,6 @@ public class UDNodePropertiesDialog extends UDDialog {
 		body.add(new UDLabel("Location"), BorderLayout.WEST);
 		body.add(location, BorderLayout.CENTER);
 		
-		JPanel tPanel = new JPanel ();
 		JPanel bPanel = new JPanel ();
 		
 		bPanel.setLayout(new BorderLayout());
