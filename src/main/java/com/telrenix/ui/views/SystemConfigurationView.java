@@ -449,7 +449,7 @@ public class SystemConfigurationView extends DeviceView implements
 		tabs.addChangeListener(new ChangeListener() {
 
 			@Override
-			public void stateChanged(ChangeEvent arg0) {
+			public void stateChanged(ChangeEvent ce) {
 				// Updates curConfigTab first, so the actions that follow act on the newly selected
 				// tab.
 				refreshCurrentTab();
@@ -586,11 +586,11 @@ public class SystemConfigurationView extends DeviceView implements
 		configureNTP.setEnabled(false);
 		lntp = new UDLabel("NTP Server");
 		lntp.setFont(GUISystem.UD_FONT_DELICATE);
-		UDLabel c1 = new UDLabel("Synchronize every (Hour):");
-		c1.setFont(GUISystem.UD_FONT_DELICATE);
+		UDLabel intervalLabel = new UDLabel("Synchronize every (Hour):");
+		intervalLabel.setFont(GUISystem.UD_FONT_DELICATE);
 		JPanel npanel = new JPanel();
 		GUISystem.initComponent(npanel);
-		npanel.add(c1);
+		npanel.add(intervalLabel);
 		npanel.add(ntpInterval);
 		npanel.setOpaque(false);
 		GUISystem.initComponent(ntpEnable);
@@ -798,9 +798,9 @@ public class SystemConfigurationView extends DeviceView implements
 				GUISystem.setHourGlass(false);
 				return;
 			}
-			GeoLocation g2 = wDiag.getGeoLocationInfo();
+			GeoLocation location = wDiag.getGeoLocationInfo();
 			//set system time after changin geolocation info.
-			double tmzOffset = g2.tzOffset * 3600.0;
+			double tmzOffset = location.tzOffset * 3600.0;
 			// The clock is shifted by the difference between the new and old offsets, so local
 			// time follows the new zone. Moving from -18000 to -21600 subtracts 3600 seconds.
 			long incTime = (long)(tmzOffset - currentDT.tmzOffset);
@@ -810,8 +810,8 @@ public class SystemConfigurationView extends DeviceView implements
 			// The offset must be stored only after the shift above has been computed, because that
 			// shift reads the old value.
 			currentDT.tmzOffset = tmzOffset;
-			currentDT.latitude = g2.latitude;
-			currentDT.longitude = g2.longitude;
+			currentDT.latitude = location.latitude;
+			currentDT.longitude = location.longitude;
 			setSystemDateTime(currentDT);
 		}
 		GUISystem.setHourGlass(false);
@@ -1260,9 +1260,9 @@ public class SystemConfigurationView extends DeviceView implements
 
 		public void refresh(DateTime dt) {
 			glocList.setSelectedIndex(0);
-			GeoLocation g1 = getGeoLocation(dt);
-			if(g1!= null) {
-				glocList.setSelectedValue(g1, true);
+			GeoLocation location = getGeoLocation(dt);
+			if(location!= null) {
+				glocList.setSelectedValue(location, true);
 			} else {
 				latitude.setText(Double.toString(dt.latitude));
 				longitude.setText(Double.toString(dt.longitude));

@@ -206,13 +206,13 @@ public class ResourceEditorDialog extends UDDialog implements ItemListener {
 		encodeURL.addActionListener(fl);
 		
 		
-		SpinnerNumberModel model2 = new SpinnerNumberModel();
+		SpinnerNumberModel timeoutModel = new SpinnerNumberModel();
 		// Range is 50 to 20000 ms in steps of 50; populate() may still set 0 when the stored value
 		// does not parse.
-		model2.setMinimum(50);
-		model2.setMaximum(20000);
-		model2.setStepSize(50);
-		timeout = new JSpinner(model2);
+		timeoutModel.setMinimum(50);
+		timeoutModel.setMaximum(20000);
+		timeoutModel.setStepSize(50);
+		timeout = new JSpinner(timeoutModel);
 		timeout.setValue(500);
 		
 		p2.add ( new UDLabel("Timeout (ms)", true));
