@@ -66,8 +66,8 @@ public class UDSOAPRequest extends AbstractHTTPRequest {
 	public UDHTTPResponse subscribe(boolean reuseSocket, String localHost, int port) {
 		String callback = reuseSocket ? Constants.SOAP_SUBSCRIPTION_REUSE_SOCKET
 				: "http://" + localHost + ":" + port + Constants.UD_EVENTING_URL;
-		return send("CALLBACK: <" + callback + ">\r\nNT: upnp:event\r\nTIMEOUT: Second-infinite\r\n", null, null,
-				reuseSocket);
+		return send("CALLBACK: <" + callback + ">\r\nNT: upnp:event\r\nTIMEOUT: Second-"
+				+ Constants.UD_SUBSCRIPTION_DURATION + "\r\n", null, null, reuseSocket);
 	}
 
 	public UDHTTPResponse unsubscribe() {
